@@ -1,0 +1,94 @@
+package com.velvavio.matel.r2.services;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.velvavio.matel.r2.SessionManager;
+import com.velvavio.matel.r2.api.ApiService;
+import com.velvavio.matel.r2.api.models.BaseApiResponseModel;
+import com.velvavio.matel.r2.util.AppUtils;
+import com.velvavio.matel.r2.util.Logger;
+
+import d.d_2;
+import d.l;
+
+import net.grandcentrix.tray.a_2;
+
+public class FCMInstanceIdService extends FirebaseInstanceIdService {
+
+    private int maxRetries = 15;
+    private int retryCount = 0;
+    private long retryDelayMs = 1000;
+
+    @Override
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
+
+        a_2 preferences = new a_2(this);
+        preferences.a("instance_id_token", null);
+
+        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        Logger.log("Refreshed token: " + refreshedToken);
+
+        if (SessionManager.getInstance().getUser() != null) {
+            registerTokenWithServer(SessionManager.getInstance().getUser().getId(), refreshedToken);
+        }
+    }
+
+    private void registerTokenWithServer(final int id, final String token) {
+
+        if (retryCount < maxRetries) {
+
+            ApiService api = AppUtils.createApiService();
+            d.b_2<BaseApiResponseModel> call = api.registerNotifKey(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this));
+
+            call.a(new d_2<BaseApiResponseModel>() {
+                @Override
+                public void a(d.b_2<BaseApiResponseModel> call, final l<BaseApiResponseModel> response) {
+                    if (response.a().getStatus().getCode() == 200) {
+                        Logger.log("SUKSES register FCM token ke server percobaan ke " + retryCount);
+                    } else {
+                        retryCount++;
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Logger.log("GAGAL register FCM token ke server percobaan ke " + retryCount + ". Message = " + response.a().getStatus().getMessage());
+                                    Thread.sleep(retryDelayMs);
+                                    registerTokenWithServer(id, token);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }.run();
+
+                        retryDelayMs *= 2;
+                    }
+                }
+
+                @Override
+                public void a(d.b_2<BaseApiResponseModel> call, Throwable t) {
+                    retryCount++;
+                    if (retryCount < maxRetries) {
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Logger.log("GAGAL register FCM token ke server percobaan ke " + retryCount);
+                                    Thread.sleep(retryDelayMs);
+                                    registerTokenWithServer(id, token);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }.run();
+
+                        retryDelayMs *= 2;
+
+                    } else {
+                        Logger.log("GAGAL register FCM token ke server setelah berkalikali coba");
+                    }
+                }
+            });
+        }
+    }
+}
