@@ -1,12 +1,12 @@
 package com.velvavio.matel.r2.api;
 
-import b.ab;
-import b.t;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 // Wraps each response body so that read progress is reported to the listener.
-public class ProgressInterceptor implements t{
+public class ProgressInterceptor implements Interceptor{
 
 	private ProgressListener listener;
 	
@@ -15,13 +15,13 @@ public class ProgressInterceptor implements t{
 	}
 	
 	@Override
-	public ab a(t.a_2 chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		// Passes the chain on first, then swaps the body of what comes back for a
 		// ProgressResponseBody.
-		ab err = chain.a(chain.a());
-		return err.h()
-		        .a(new ProgressResponseBody(err.g(), listener))
-		        .a();
+		Response err = chain.proceed(chain.request());
+		return err.newBuilder()
+		        .body(new ProgressResponseBody(err.body(), listener))
+		        .build();
 	}
 
 

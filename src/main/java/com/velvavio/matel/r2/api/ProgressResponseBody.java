@@ -1,63 +1,63 @@
 package com.velvavio.matel.r2.api;
 
-import b.ac;
-import b.u;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import c.c_2;
-import c.e_2;
-import c.h;
-import c.l;
-import c.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 
 /**
  * Delegates type and length to the wrapped body and counts bytes as the caller reads them.
  */
-public class ProgressResponseBody extends ac {
+public class ProgressResponseBody extends ResponseBody {
 
-	private final ac responseBody;
+	private final ResponseBody responseBody;
 	private final ProgressListener listener;
-	private e_2 cachedSource;
+	private BufferedSource cachedSource;
 
-	public ProgressResponseBody(ac responseBody, ProgressListener listener) {
+	public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
 		this.responseBody = responseBody;
 		this.listener = listener;
 	}
 
 	@Override
-	public u a() {
-		return responseBody.a();
+	public MediaType contentType() {
+		return responseBody.contentType();
 	}
 
 	@Override
-	public long b() {
-		return responseBody.b();
+	public long contentLength() {
+		return responseBody.contentLength();
 	}
 
 	@Override
-	public e_2 c() {
+	public BufferedSource source() {
 		// Wrapped only once, so repeated calls share one running total instead of counting bytes
 		// twice.
 		if (cachedSource == null) {
-			cachedSource = l.a(wrapSource(responseBody.c()));
+			cachedSource = Okio.buffer(wrapSource(responseBody.source()));
 		}
 		return cachedSource;
 	}
 
-	private s wrapSource(s source) {
-		return new h(source) {
+	private Source wrapSource(Source source) {
+		return new ForwardingSource(source) {
 			long totalBytesRead = 0L;
 
 			@Override
-			public long a(c_2 sink, long byteCount) throws IOException {
-				long bytesRead = super.a(sink, byteCount);
+			public long read(Buffer sink, long byteCount) throws IOException {
+				long bytesRead = super.read(sink, byteCount);
 				// the read returns the number of bytes read, or -1 if this source
 				// is exhausted.
 				totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 				// The read that returns -1 still reports, with done true and the total unchanged.
 				listener.onProgress(totalBytesRead,
-						responseBody.b(), bytesRead == -1);
+						responseBody.contentLength(), bytesRead == -1);
 				return bytesRead;
 			}
 		};

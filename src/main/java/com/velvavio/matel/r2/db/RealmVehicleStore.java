@@ -15,32 +15,32 @@ import java.util.List;
 public class RealmVehicleStore {
 
     public static RealmResults<Vehicle> queryVehiclesByNopol(String nopol){
-        Realm realm = Realm.l();
-        return realm.b(Vehicle.class)
-                .b("nopol", nopol)
-                .a();
+        Realm realm = Realm.getDefaultInstance();
+        return realm.where(Vehicle.class)
+                .contains("nopol", nopol)
+                .findAll();
     }
 
     public static RealmResults<TeamMember> queryTeamMembers(){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmResults<TeamMember> results = realm.b(TeamMember.class).a();
+        RealmResults<TeamMember> results = realm.where(TeamMember.class).findAll();
 
         return results;
     }
 
     public static void addTeamMember(String name, String phone){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        TeamMember t = realm.a(TeamMember.class);
+        TeamMember t = realm.createObject(TeamMember.class);
 
         t.setNama(name);
         t.setTelepon(phone);
 
-        realm.a(t);
-        realm.c();
+        realm.copyToRealm(t);
+        realm.commitTransaction();
 
         realm.close();
     }
@@ -48,11 +48,11 @@ public class RealmVehicleStore {
     public static void saveUser(com.velvavio.matel.r2.models.User user){
         clearUsers();
 
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        User u = realm.a(User.class);
+        User u = realm.createObject(User.class);
         u.setLoggedIn(user.isLoggedIn());
         u.setUsername(user.getUsername());
         u.setToken(user.getToken());
@@ -65,74 +65,74 @@ public class RealmVehicleStore {
         u.setTelepon(user.getTelepon());
         u.setActive(user.isActive());
 
-        realm.a(u);
+        realm.copyToRealm(u);
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
 
     public static User loadUser(){
-        User user = Realm.l().b(User.class).b();
+        User user = Realm.getDefaultInstance().where(User.class).findFirst();
 
         return user;
     }
 
     public static void clearUsers(){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        RealmResults<User> users = realm.b(User.class).a();
+        RealmResults<User> users = realm.where(User.class).findAll();
 
         if(users!=null){
-            users.b();
+            users.deleteAllFromRealm();
         }
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
 
     public static void deleteTeamMember(TeamMember teamMember){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        TeamMember t = realm.b(TeamMember.class).a("telepon", teamMember.getTelepon()).b();
+        TeamMember t = realm.where(TeamMember.class).equalTo("telepon", teamMember.getTelepon()).findFirst();
 
         t.deleteFromRealm();
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
 
     public static Vehicle findVehicle(String nopol){
 
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        return realm.b(Vehicle.class).a("nopol", nopol).b();
+        return realm.where(Vehicle.class).equalTo("nopol", nopol).findFirst();
     }
 
     public static void deleteVehicleByNopol(String nopol){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        realm.b(Vehicle.class).a("nopol", nopol).a().b();
+        realm.where(Vehicle.class).equalTo("nopol", nopol).findAll().deleteAllFromRealm();
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
 
     public static void archiveVehicle(com.velvavio.matel.r2.models.Vehicle vehicle, String deletionStatus){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        DeletedVehicle v = realm.a(DeletedVehicle.class, vehicle.getNopol());
+        DeletedVehicle v = realm.createObject(DeletedVehicle.class, vehicle.getNopol());
         v.setModel(vehicle.getModel());
         v.setYear(vehicle.getYear());
         v.setWarna(vehicle.getWarna());
@@ -158,21 +158,21 @@ public class RealmVehicleStore {
 
         v.setDeletionStatus(deletionCode);
 
-        realm.b(v);
+        realm.copyToRealmOrUpdate(v);
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
 
     public static void deleteDeletedVehicle(String nopol){
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
+        realm.beginTransaction();
 
-        realm.b(DeletedVehicle.class).a("nopol", nopol).a().b();
+        realm.where(DeletedVehicle.class).equalTo("nopol", nopol).findAll().deleteAllFromRealm();
 
-        realm.c();
+        realm.commitTransaction();
 
         realm.close();
     }
@@ -180,16 +180,16 @@ public class RealmVehicleStore {
     public static List<com.velvavio.matel.r2.models.Vehicle> searchDeletedVehicles(String nopol){
         List<com.velvavio.matel.r2.models.Vehicle> deletedVehicles = new ArrayList<>();
 
-        Realm realm = Realm.l();
+        Realm realm = Realm.getDefaultInstance();
 
         RealmResults<DeletedVehicle> deletedVehicleRealmResults;
 
         if (nopol == null){
-            deletedVehicleRealmResults = realm.b(DeletedVehicle.class).a();
+            deletedVehicleRealmResults = realm.where(DeletedVehicle.class).findAll();
         } else {
-            deletedVehicleRealmResults = realm.b(DeletedVehicle.class)
-                    .b("nopol", nopol, Case.INSENSITIVE)
-                    .a();
+            deletedVehicleRealmResults = realm.where(DeletedVehicle.class)
+                    .contains("nopol", nopol, Case.INSENSITIVE)
+                    .findAll();
         }
 
         if (deletedVehicleRealmResults != null && deletedVehicleRealmResults.size() > 0) {

@@ -14,8 +14,8 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
-import b.ac;
-import b.w;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import com.velvavio.matel.r2.AppConfig;
 import com.velvavio.matel.r2.R;
@@ -32,7 +32,9 @@ import com.velvavio.matel.r2.util.AppUtils;
 import com.velvavio.matel.r2.util.Logger;
 import com.velvavio.matel.r2.views.activities.LoginActivity;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +54,7 @@ import java.util.zip.ZipInputStream;
 
 public class DataSyncService extends Service {
 
-    private d.b_2 activeCall;
+    private Call activeCall;
     private NotificationManager notificationManager;
     protected Handler handler;
     protected Toast toast;
@@ -90,24 +92,24 @@ public class DataSyncService extends Service {
 
                 if (progress >= 99) {
                     notificationManager.notify(101, new NotificationCompat.Builder(DataSyncService.this)
-                            .a("Promatel")
-                            .c("Mempersiapkan data baru")
-                            .b("Mempersiapkan data baru")
-                            .a(R.mipmap.ic_launcher)
+                            .setContentTitle("Promatel")
+                            .setTicker("Mempersiapkan data baru")
+                            .setContentText("Mempersiapkan data baru")
+                            .setSmallIcon(R.mipmap.ic_launcher)
                             .setProgress(0, 0, true)
                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                            .a());
+                            .build());
                 } else {
                     notificationManager.notify(101, new NotificationCompat.Builder(DataSyncService.this)
-                            .a("Promatel")
-                            .c("Update data berlangsung")
-                            .b(progress + "%")
+                            .setContentTitle("Promatel")
+                            .setTicker("Update data berlangsung")
+                            .setContentText(progress + "%")
                             .addAction(buildCancelAction())
-                            .a(R.mipmap.ic_launcher)
+                            .setSmallIcon(R.mipmap.ic_launcher)
                             .setProgress(100, progress, false)
                             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                            .a(0L)
-                            .a());
+                            .setWhen(0L)
+                            .build());
                 }
 
                 lastNotifyTime = System.currentTimeMillis();
@@ -127,7 +129,7 @@ public class DataSyncService extends Service {
 
             if (action.equals("cancel")) {
                 if(activeCall != null) {
-                    activeCall.a();
+                    activeCall.cancel();
                 }
             }
         }
@@ -147,16 +149,16 @@ public class DataSyncService extends Service {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         startForeground(101, new NotificationCompat.Builder(this)
-                .a("Promatel")
-                .c("Pembaruan data sedang berlangsung")
-                .b("Pembaruan data sedang berlangsung")
+                .setContentTitle("Promatel")
+                .setTicker("Pembaruan data sedang berlangsung")
+                .setContentText("Pembaruan data sedang berlangsung")
                 .addAction(buildCancelAction())
-                .a(R.mipmap.ic_launcher)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(0L)
-                .b(-1)
-                .c(2)
-                .a());
+                .setWhen(0L)
+                .setDefaults(-1)
+                .setPriority(2)
+                .build());
 
         startSync(forceUpdate);
 
@@ -165,10 +167,10 @@ public class DataSyncService extends Service {
 
     private void startSync(boolean forceUpdate) {
 
-        w client = new w.a_2()
-                .b(3L, TimeUnit.MINUTES)
-                .a(1L, TimeUnit.MINUTES)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(3L, TimeUnit.MINUTES)
+                .connectTimeout(1L, TimeUnit.MINUTES)
+                .build();
 
         ApiService apiService = AppUtils.createApiServiceWithClient(client);
         activeCall = apiService.syncDatabase(SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this));
@@ -179,42 +181,42 @@ public class DataSyncService extends Service {
             activeCall = apiService.syncDatabaseSince(SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this), storedDbCode);
         }
 
-        activeCall.a(new d.d_2<SyncApiResponseModel2>() {
+        activeCall.enqueue(new Callback<SyncApiResponseModel2>() {
             @Override
-            public void a(d.b_2<SyncApiResponseModel2> call, final l<SyncApiResponseModel2> response) {
+            public void onResponse(Call<SyncApiResponseModel2> call, final Response<SyncApiResponseModel2> response) {
 
                 Logger.log("SYNC sukses");
 
                 final RecordFlags ev = new RecordFlags();
 
-                if(!AppUtils.checkLoginStatus(DataSyncService.this, response.a().getUser())) {
+                if(!AppUtils.checkLoginStatus(DataSyncService.this, response.body().getUser())) {
                     Logger.log("SYNC unauthorized");
 
                     Intent intent = new Intent(DataSyncService.this, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     Bundle extras = new Bundle();
-                    extras.putString("msg", (response.a().getUser() != null && !response.a().getUser().isActive()) ? "Akun anda saat ini sedang tidak aktif. Aktifkan kembali user anda dengan melakukan topup." : null);
+                    extras.putString("msg", (response.body().getUser() != null && !response.body().getUser().isActive()) ? "Akun anda saat ini sedang tidak aktif. Aktifkan kembali user anda dengan melakukan topup." : null);
                     intent.putExtras(extras);
                     startActivity(intent);
 
                     ev.active = false;
                     ev.label = null;
-                    EventBus.a().d(ev);
+                    EventBus.getDefault().post(ev);
                     finishSync();
-                } else if (response.a().getStatus().getCode() != 200) {
-                    Logger.log("SYNC not 200: " + response.a().getStatus().getCode());
-                    ev.count = response.a().getStatus().getCode();
+                } else if (response.body().getStatus().getCode() != 200) {
+                    Logger.log("SYNC not 200: " + response.body().getStatus().getCode());
+                    ev.count = response.body().getStatus().getCode();
                     ev.active = false;
-                    ev.label = response.a().getStatus().getMessage();
-                    EventBus.a().d(ev);
+                    ev.label = response.body().getStatus().getMessage();
+                    EventBus.getDefault().post(ev);
                     finishSync();
                 } else {
                     // Data holds the download path, optionally followed by the new db code
-                    String[] dataResp = response.a().getData().split("_PROMATEL_");
+                    String[] dataResp = response.body().getData().split("_PROMATEL_");
                     String urlDl = dataResp[0];
                     String dbCode = (dataResp.length >= 2)? dataResp[1] : null;
 
-                    String urlSource = AppConfig.baseUrl + "../../" + urlDl;
+                    String urlSource = AppConfig.URL_BACKEND + "../../" + urlDl;
 
                     if(urlDl.contains("dropbox") || urlDl.contains("drive") || urlDl.contains("google")) {
                         urlSource = urlDl;
@@ -225,17 +227,17 @@ public class DataSyncService extends Service {
             }
 
             @Override
-            public void a(d.b_2<SyncApiResponseModel2> call, Throwable t) {
+            public void onFailure(Call<SyncApiResponseModel2> call, Throwable t) {
                 Logger.log("SYNC gagal");
                 final RecordFlags ev = new RecordFlags();
                 ev.active = false;
                 ev.label = null;
 
-                if (call.b()) {
+                if (call.isCanceled()) {
                     ev.label = "Pembaruan data dibatalkan.";
                 }
 
-                EventBus.a().d(ev);
+                EventBus.getDefault().post(ev);
                 finishSync();
             }
         });
@@ -243,9 +245,9 @@ public class DataSyncService extends Service {
 
     private void downloadUpdate(final String urlSource, final String dbCode) {
         activeCall = AppUtils.createApiServiceWithProgress(progressListener).downloadFile(urlSource);
-        activeCall.a(new d.d_2<ac>() {
+        activeCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(d.b_2<ac> call, final l<ac> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 
                 Logger.log("file downloaded. Writing the file to disk.");
                 SessionManager.getInstance().setSyncing(true);
@@ -257,14 +259,14 @@ public class DataSyncService extends Service {
                         SessionManager.getInstance().setSyncing(true);
 
                         notificationManager.notify(101, new NotificationCompat.Builder(DataSyncService.this)
-                                .a("Promatel")
-                                .c("Mempersiapkan data baru")
-                                .b("Mempersiapkan data baru")
-                                .a(R.mipmap.ic_launcher)
+                                .setContentTitle("Promatel")
+                                .setTicker("Mempersiapkan data baru")
+                                .setContentText("Mempersiapkan data baru")
+                                .setSmallIcon(R.mipmap.ic_launcher)
                                 .setProgress(0, 0, true)
                                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                                .a());
-                        boolean writtenToDisk = writeResponseToFile(response.a(), isZipFile(urlSource));
+                                .build());
+                        boolean writtenToDisk = writeResponseToFile(response.body(), isZipFile(urlSource));
 
                         final RecordFlags ev = new RecordFlags();
 
@@ -286,7 +288,7 @@ public class DataSyncService extends Service {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.a().d(ev);
+                                EventBus.getDefault().post(ev);
                             }
                         });
                         finishSync();
@@ -295,18 +297,18 @@ public class DataSyncService extends Service {
             }
 
             @Override
-            public void a(d.b_2<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.log("SYNC gagal save DB. ");
                 t.printStackTrace();
                 final RecordFlags ev = new RecordFlags();
                 ev.active = false;
                 ev.label = null;
 
-                if (call.b()) {
+                if (call.isCanceled()) {
                     ev.label = "Pembaruan data dibatalkan.";
                 }
 
-                EventBus.a().d(ev);
+                EventBus.getDefault().post(ev);
                 finishSync();
             }
         });
@@ -332,7 +334,7 @@ public class DataSyncService extends Service {
         stopSelf();
     }
 
-    private boolean writeResponseToFile(ac body, boolean isZip){
+    private boolean writeResponseToFile(ResponseBody body, boolean isZip){
 
         InputStream is = null;
         OutputStream os = null;
@@ -365,9 +367,9 @@ public class DataSyncService extends Service {
 
                     return false;
                 } else {
-                    long fileSize = body.b();
+                    long fileSize = body.contentLength();
                     long fileSizeDownloaded = 0L;
-                    is = body.d();
+                    is = body.byteStream();
                     os = new FileOutputStream(f);
 
                     SessionManager.getInstance().setSyncing(true);

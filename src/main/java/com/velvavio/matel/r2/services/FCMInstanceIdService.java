@@ -8,10 +8,11 @@ import com.velvavio.matel.r2.api.models.BaseApiResponseModel;
 import com.velvavio.matel.r2.util.AppUtils;
 import com.velvavio.matel.r2.util.Logger;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import net.grandcentrix.tray.a_2;
+import net.grandcentrix.tray.AppPreferences;
 
 public class FCMInstanceIdService extends FirebaseInstanceIdService {
 
@@ -23,10 +24,10 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
 
-        a_2 preferences = new a_2(this);
-        preferences.a("instance_id_token", null);
+        AppPreferences preferences = new AppPreferences(this);
+        preferences.put("instance_id_token", null);
 
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Logger.log("Refreshed token: " + refreshedToken);
 
         if (SessionManager.getInstance().getUser() != null) {
@@ -39,12 +40,12 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
         if (retryCount < maxRetries) {
 
             ApiService api = AppUtils.createApiService();
-            d.b_2<BaseApiResponseModel> call = api.registerNotifKey(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this));
+            Call<BaseApiResponseModel> call = api.registerNotifKey(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this));
 
-            call.a(new d_2<BaseApiResponseModel>() {
+            call.enqueue(new Callback<BaseApiResponseModel>() {
                 @Override
-                public void a(d.b_2<BaseApiResponseModel> call, final l<BaseApiResponseModel> response) {
-                    if (response.a().getStatus().getCode() == 200) {
+                public void onResponse(Call<BaseApiResponseModel> call, final Response<BaseApiResponseModel> response) {
+                    if (response.body().getStatus().getCode() == 200) {
                         Logger.log("SUKSES register FCM token ke server percobaan ke " + retryCount);
                     } else {
                         retryCount++;
@@ -52,7 +53,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
                             @Override
                             public void run() {
                                 try {
-                                    Logger.log("GAGAL register FCM token ke server percobaan ke " + retryCount + ". Message = " + response.a().getStatus().getMessage());
+                                    Logger.log("GAGAL register FCM token ke server percobaan ke " + retryCount + ". Message = " + response.body().getStatus().getMessage());
                                     Thread.sleep(retryDelayMs);
                                     registerTokenWithServer(id, token);
                                 } catch (InterruptedException e) {
@@ -66,7 +67,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
                 }
 
                 @Override
-                public void a(d.b_2<BaseApiResponseModel> call, Throwable t) {
+                public void onFailure(Call<BaseApiResponseModel> call, Throwable t) {
                     retryCount++;
                     if (retryCount < maxRetries) {
                         new Thread() {

@@ -25,28 +25,28 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 SessionManager.getInstance().getUser().isLoggedIn() &&
                 SessionManager.getInstance().getUser().isActive()) {
             Logger.log("FCM incomming msg");
-            Logger.log("from " + remoteMessage.a());
-            Logger.log("from " + remoteMessage.b().toString());
+            Logger.log("from " + remoteMessage.getFrom());
+            Logger.log("from " + remoteMessage.getData().toString());
 
-            String fcmTitle = remoteMessage.b().get("title");
-            String fcmMessage = remoteMessage.b().get("msg");
+            String fcmTitle = remoteMessage.getData().get("title");
+            String fcmMessage = remoteMessage.getData().get("msg");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.a(R.mipmap.ic_launcher);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             Bundle extras = new Bundle();
             extras.putString("title", fcmTitle);
             extras.putString("pesan", fcmMessage);
             Intent notifIntent = new Intent(this, MainActivity.class);
             notifIntent.putExtras(extras);
-            builder.a(PendingIntent.getActivity(this, 0 /* Request code */, notifIntent,
+            builder.setContentIntent(PendingIntent.getActivity(this, 0 /* Request code */, notifIntent,
                     PendingIntent.FLAG_ONE_SHOT));
 
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-            builder.a(fcmTitle);
-            builder.b(fcmMessage);
+            builder.setContentTitle(fcmTitle);
+            builder.setContentText(fcmMessage);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(99, builder.a());
+            notificationManager.notify(99, builder.build());
         }
     }
 

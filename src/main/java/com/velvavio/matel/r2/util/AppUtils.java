@@ -4,11 +4,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
-import b.w;
+import okhttp3.OkHttpClient;
 
 import com.velvavio.matel.r2.AppConfig;
 import com.velvavio.matel.r2.SessionManager;
@@ -18,10 +18,10 @@ import com.velvavio.matel.r2.api.ProgressListener;
 import com.velvavio.matel.r2.api.models.BaseApiResponseModel;
 import com.velvavio.matel.r2.models.User;
 
-import d.b_2;
-import d.d_2;
-import d.l;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,66 +34,66 @@ public class AppUtils {
 	 */
 	public static ApiService createApiService() {
 	    
-		b.b.a_2 mLoggingInterceptor = new b.b.a_2();
-		mLoggingInterceptor.a(b.b.a_2.a_3.BODY);
-		mLoggingInterceptor.a(b.b.a_2.a_3.NONE);
+		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 		
-		w trustClient = new w.a_2()
-        .b(5L, TimeUnit.MINUTES)
-        .a(3L, TimeUnit.MINUTES)
-        .a(mLoggingInterceptor)
-        .a();
+		OkHttpClient trustClient = new OkHttpClient.Builder()
+        .readTimeout(5L, TimeUnit.MINUTES)
+        .connectTimeout(3L, TimeUnit.MINUTES)
+        .addInterceptor(mLoggingInterceptor)
+        .build();
 		
-	    m retrofit = new m.a_2().a(AppConfig.URL_BACKEND)
-	    		.a(d.a.a.a_2.a())
-	            .a(trustClient)
-	            .a();
+	    Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.URL_BACKEND)
+	    		.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+	            .client(trustClient)
+	            .build();
 	    
-	    return retrofit.a(ApiService.class);
+	    return retrofit.create(ApiService.class);
 	}
 	
 	public static ApiService createApiServiceWithProgress(ProgressListener listener) {
 		    
-			b.b.a_2 mLoggingInterceptor = new b.b.a_2();
-			mLoggingInterceptor.a(b.b.a_2.a_3.BODY);
-			mLoggingInterceptor.a(b.b.a_2.a_3.NONE);
+			okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+			mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+			mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 			
 			// Every call made through this service, not only downloads, gets its response wrapped
 			// to report progress.
 			ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
 			
-			w trustClient = new w.a_2()
-	        .b(5L, TimeUnit.MINUTES)
-	        .a(3L, TimeUnit.MINUTES)
-	        .a(mLoggingInterceptor)
-	        .a(progressInterceptor)
-	        .a();
+			OkHttpClient trustClient = new OkHttpClient.Builder()
+	        .readTimeout(5L, TimeUnit.MINUTES)
+	        .connectTimeout(3L, TimeUnit.MINUTES)
+	        .addInterceptor(mLoggingInterceptor)
+	        .addInterceptor(progressInterceptor)
+	        .build();
 			
-		    m retrofit = new m.a_2().a(AppConfig.URL_BACKEND)
-		    		.a(d.a.a.a_2.a())
-		            .a(trustClient)
-		            .a();
+		    Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.URL_BACKEND)
+		    		.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+		            .client(trustClient)
+		            .build();
 		    
-		    return retrofit.a(ApiService.class);
+		    return retrofit.create(ApiService.class);
 		}
 	
-	public static ApiService createApiServiceWithClient(w trustClient) {
-		b.b.a_2 mLoggingInterceptor = new b.b.a_2();
-		mLoggingInterceptor.a(b.b.a_2.a_3.BODY);
-		mLoggingInterceptor.a(b.b.a_2.a_3.NONE);
+	public static ApiService createApiServiceWithClient(OkHttpClient trustClient) {
+		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-		w withLoggingClient = new w.a_2()
-				.a(mLoggingInterceptor)
-				.a();
+		OkHttpClient withLoggingClient = new OkHttpClient.Builder()
+				.addInterceptor(mLoggingInterceptor)
+				.build();
 
-	    m retrofit = new m.a_2()
-                .a(AppConfig.URL_BACKEND)
-                .a(d.a.a.a_2.a())
-                .a(withLoggingClient)
-                .a(trustClient)
-                .a();
+	    Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConfig.URL_BACKEND)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(withLoggingClient)
+                .client(trustClient)
+                .build();
 	    
-	    return retrofit.a(ApiService.class);
+	    return retrofit.create(ApiService.class);
 	}
 
 	public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
@@ -152,12 +152,12 @@ public class AppUtils {
 	}
 
 	public static void showAlert(Context mContext, String title, String desc){
-		final c_2 dialog = new c_2.a_2(mContext).b();
+		final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
 		if(title != null) dialog.setTitle(title);
 		// Not cancelable, so only the Ok button closes it; a null title leaves the title unset.
 		dialog.setCancelable(false);
-		dialog.a(desc);
-		dialog.a(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
+		dialog.setMessage(desc);
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				dialog.dismiss();
@@ -167,18 +167,18 @@ public class AppUtils {
 	}
 
 	public static void showConfirmDialog(Context mContext, String title, String desc, DialogInterface.OnClickListener listener){
-		final c_2 dialog = new c_2.a_2(mContext).b();
+		final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
 		if(title != null) dialog.setTitle(title);
 		dialog.setCancelable(false);
-		dialog.a(desc);
-		dialog.a(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
+		dialog.setMessage(desc);
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				dialog.dismiss();
 			}
 		});
 		// Ok only dismisses; the neutral button hands its click to listener.
-		dialog.a(DialogInterface.BUTTON_NEUTRAL, "Tetap Perbarui", listener);
+		dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Tetap Perbarui", listener);
 		dialog.show();
 	}
 
@@ -442,15 +442,15 @@ public class AppUtils {
 	public static void registerDevice(String nopol, String note, int userId, String dvcId) {
 		// userId is sent as its decimal string; both callbacks are empty, so neither a failure nor
 		// the reply is acted on.
-		AppUtils.createApiService().saveNote(SessionManager.getInstance().getToken(), dvcId, userId+"", nopol, note).a(new d_2<BaseApiResponseModel>() {
+		AppUtils.createApiService().saveNote(SessionManager.getInstance().getToken(), dvcId, userId+"", nopol, note).enqueue(new Callback<BaseApiResponseModel>() {
 			
 			@Override
-			public void a(b_2<BaseApiResponseModel> arg0, Throwable arg1) {
+			public void onFailure(Call<BaseApiResponseModel> arg0, Throwable arg1) {
 			}
 			
 			@Override
-			public void a(b_2<BaseApiResponseModel> arg0,
-					l<BaseApiResponseModel> arg1) {
+			public void onResponse(Call<BaseApiResponseModel> arg0,
+					Response<BaseApiResponseModel> arg1) {
 
 			}
 		});

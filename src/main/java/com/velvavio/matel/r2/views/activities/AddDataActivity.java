@@ -264,7 +264,7 @@ public class AddDataActivity extends AppCompatActivity {
 		if (vehicle == null) {
 			updated = realm.createObject(Vehicle.class, nopol);
 		} else {
-			updated = realm.where(Vehicle.class).a("nopol", vehicle.getNopol()).b();
+			updated = realm.where(Vehicle.class).equalTo("nopol", vehicle.getNopol()).findFirst();
 		}
 		updated.setCompany(etLeasing.getText().toString());
 		updated.setModel(etModelKendaraan.getText().toString());
@@ -275,7 +275,7 @@ public class AddDataActivity extends AppCompatActivity {
 		updated.setCabang(etCabang.getText().toString());
 
 		updated.setAddedByUser(true);
-		realm.b(updated);
+		realm.copyToRealmOrUpdate(updated);
 		realm.commitTransaction();
 		realm.close();
 	}
@@ -336,7 +336,7 @@ public class AddDataActivity extends AppCompatActivity {
 		vehicle.setCabang(etCabang.getText().toString());
 
 		vehicle.setAddedByUser(true);
-		realm.a(vehicle);
+		realm.copyToRealm(vehicle);
 		realm.commitTransaction();
 		realm.close();
 	}
@@ -392,10 +392,10 @@ public class AddDataActivity extends AppCompatActivity {
 		Realm realm = Realm.getDefaultInstance();
 		RealmResults<Vehicle> realmResults;
 		if (nopol == null) {
-			realmResults = realm.where(Vehicle.class).a();
+			realmResults = realm.where(Vehicle.class).findAll();
 		} else {
 			// The filter is compared ignoring case.
-			realmResults = realm.where(Vehicle.class).b("nopol", nopol, Case.INSENSITIVE).a();
+			realmResults = realm.where(Vehicle.class).contains("nopol", nopol, Case.INSENSITIVE).findAll();
 		}
 		// An empty result shows the no-data panel instead of the list.
 		if (realmResults != null && realmResults.size() > 0) {

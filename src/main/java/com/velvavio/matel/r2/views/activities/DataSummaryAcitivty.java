@@ -154,7 +154,7 @@ public class DataSummaryAcitivty extends AppCompatActivity {
         relFail.setVisibility(View.GONE);
 
         // The request carries the session auth token and the device IMEI.
-        Call<LeasingCabangCounts> call = AppUtils.createApiService().getLeasingCabangCounts(SessionManager.getInstance().getAuthToken(), AppUtils.getDeviceImei(this));
+        Call<LeasingCabangCounts> call = AppUtils.createApiService().getLeasingCabangCounts(SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this));
         call.enqueue(new Callback<LeasingCabangCounts>() {
             @Override
             public void onResponse(Call<LeasingCabangCounts> call, Response<LeasingCabangCounts> response) {

@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity  {
     private void registerFcmToken(int id, String token) {
         // No request is made once retryCount has reached maxRetries.
         if(this.retryCount < this.maxRetries){
-            AppUtils.createApiService().registerFcmToken(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this)).enqueue(new Callback<BaseApiResponseModel>() {
+            AppUtils.createApiService().registerNotifKey(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this)).enqueue(new Callback<BaseApiResponseModel>() {
                 @Override
                 public void onResponse(Call<BaseApiResponseModel> call, Response<BaseApiResponseModel> response) {
                     if(response.body().getStatus().getCode() == 200){

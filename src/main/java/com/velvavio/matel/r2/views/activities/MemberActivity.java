@@ -23,7 +23,7 @@ import com.velvavio.matel.r2.db.RealmVehicleStore;
 import com.velvavio.matel.r2.db.models.TeamMember;
 import com.velvavio.matel.r2.views.adapters.TeamListRealmAdapter;
 
-import io.realm.t;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class MemberActivity extends AppCompatActivity {
      */
     private void reloadMembers(){
         adapter.clearItems();
-        t<TeamMember> teamMembers = RealmVehicleStore.queryTeamMembers();
+        RealmResults<TeamMember> teamMembers = RealmVehicleStore.queryTeamMembers();
         if(teamMembers!=null && teamMembers.size()>0){
             members.addAll(teamMembers);
             adapter.notifyDataSetChanged();

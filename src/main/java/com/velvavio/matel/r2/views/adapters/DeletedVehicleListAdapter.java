@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,9 +20,9 @@ import com.velvavio.matel.r2.db.VehicleDbHelper;
 import com.velvavio.matel.r2.models.Vehicle;
 import com.velvavio.matel.r2.util.AppUtils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class DeletedVehicleListAdapter extends RecyclerView.Adapter<DeletedVehic
         // Zero or a negative sisaHutang hides the field.
         if (vehicle.getSisaHutang() > 0) {
             holder.tvSisaHutang.setVisibility(View.VISIBLE);
-            holder.tvSisaHutang.setText(AppConfig.NUMBER_FORMAT.format(vehicle.getSisaHutang()));
+            holder.tvSisaHutang.setText(AppConfig.numberFormat.format(vehicle.getSisaHutang()));
         } else {
             holder.tvSisaHutang.setVisibility(View.GONE);
             holder.tvSisaHutang.setText("0");
@@ -130,11 +130,11 @@ public class DeletedVehicleListAdapter extends RecyclerView.Adapter<DeletedVehic
     }
 
     /**
-     * Sends the username, the device IMEI and the nopol to viewHapusData.
+     * Sends the username, the device IMEI and the nopol to recordDeletion.
      */
     private void restoreVehicle(Vehicle vehicle)
     {
-        b_2<ac> call = AppUtils.createApiService().viewHapusData(
+        Call<ResponseBody> call = AppUtils.createApiService().recordDeletion(
                 SessionManager.getInstance().getUsername(),
                 AppUtils.getDeviceImei(context),
                 vehicle.getNopol(),
@@ -142,16 +142,16 @@ public class DeletedVehicleListAdapter extends RecyclerView.Adapter<DeletedVehic
                 null);
 
         // The server's answer is not used.
-        call.a(new d_2<ac>()
+        call.enqueue(new Callback<ResponseBody>()
         {
 
             @Override
-            public void a(b_2<ac> call, Throwable t)
+            public void onFailure(Call<ResponseBody> call, Throwable t)
             {
             }
 
             @Override
-            public void a(b_2<ac> call, l<ac> response)
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
             {
             }
         });
@@ -168,6 +168,11 @@ public class DeletedVehicleListAdapter extends RecyclerView.Adapter<DeletedVehic
     public void clear()
     {
         this.vehicles.clear();
+        notifyDataSetChanged();
+    }
+
+    public void refresh()
+    {
         notifyDataSetChanged();
     }
 

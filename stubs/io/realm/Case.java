@@ -1,0 +1,7 @@
+package io.realm;
+
+/** Stand-in for Realm's string comparison mode. */
+public enum Case {
+    SENSITIVE,
+    INSENSITIVE
+}

@@ -1,0 +1,6 @@
+package io.realm;
+
+/** Stand-in for the attributes a Realm schema field may carry. */
+public enum FieldAttribute {
+    PRIMARY_KEY
+}

@@ -1,0 +1,6 @@
+package io.realm;
+
+/** Stand-in for Realm's schema migration callback. */
+public interface RealmMigration {
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
