@@ -1,28 +1,82 @@
 package com.velvavio.matel.r2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.velvavio.matel.r2.views.activities.InfoActivity;
 import com.velvavio.matel.r2.views.activities.LoginActivity;
+import com.velvavio.matel.r2.views.activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @Test
-    public void opensWithItsBoundViews() {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUp();
+    }
+
+    private LoginActivity typeAndSubmit(String username, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(activity.relInfo);
-        assertEquals(View.GONE, activity.relInfoDialog.getVisibility());
+        ((EditText) activity.findViewById(R.id.email)).setText(username);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.email_sign_in_button).performClick();
+        return activity;
+    }
+
+    @Test
+    public void sampleUserLogsInRegistersPushTokenAndOpensMain() throws Exception {
+        FirebaseInstanceId.getInstance().setToken("push-token-1");
+        LoginActivity activity = typeAndSubmit("demo", "rahasia");
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tok-demo-7f3a", SessionManager.getInstance().getToken());
+        assertTrue(SessionManager.getInstance().getUser().isLoggedIn());
+        TestSupport.waitUntil(() -> {
+            try {
+                return TestSupport.records("register_notifkey.php").stream().anyMatch(r -> r.contains("push-token-1"));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity activity = typeAndSubmit("demo", "salah");
+        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Gagal Login. Username atau password salah.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(SessionManager.getInstance().getUser());
+    }
+
+    @Test
+    public void infoDialogClosesOnBackAndMessageBannerOpensInfo() {
+        Intent intent = new Intent().putExtra("msg", "Akun tidak aktif");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         activity.relInfo.performClick();
         assertEquals(View.VISIBLE, activity.relInfoDialog.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, activity.relInfoDialog.getVisibility());
+
+        assertEquals("Akun tidak aktif", activity.tvMessage.getText().toString());
+        activity.relMessage.performClick();
+        assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
