@@ -273,6 +273,8 @@ public class DataSyncService extends Service {
                         if (writtenToDisk) {
                             Logger.log("writtenToDisk");
                             ev.active = true;
+                            // The new file is in place, so it may be read again.
+                            SessionManager.getInstance().setSyncing(false);
                             int jmlData = VehicleDbHelper.getInstance(DataSyncService.this).countVehicles();
                             AppPreferences.setUnitDbCount(DataSyncService.this, jmlData);
                             importVehiclesToDb();
