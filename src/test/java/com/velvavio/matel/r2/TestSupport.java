@@ -70,6 +70,11 @@ public final class TestSupport {
                 .login(username, password, "test-device", AppConfig.appName).execute().body().getUser());
     }
 
+    /** Stores a user as the backend would have sent it, for sessions the backend no longer grants. */
+    public static void storeUser(String json) {
+        com.velvavio.matel.r2.db.RealmVehicleStore.saveUser(new com.google.gson.Gson().fromJson(json, com.velvavio.matel.r2.models.User.class));
+    }
+
     /** The requests the stand-in recorded for one endpoint, as JSON lines. */
     public static List<String> records(String endpoint) throws IOException {
         File file = new File(System.getProperty("matel.backend.workdir"), "records.jsonl");
