@@ -72,7 +72,7 @@ public class MainActivityTest {
         ((Spinner) activity.findViewById(R.id.spSearchType)).setSelection(type);
         ((EditText) activity.findViewById(R.id.etSearch)).setText(keyword);
         activity.findViewById(R.id.btnSearch).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.settle();
     }
 
     @Test

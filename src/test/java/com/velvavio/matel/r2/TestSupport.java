@@ -89,6 +89,11 @@ public final class TestSupport {
         return found;
     }
 
+    /** Runs the main looper through the next frames, so lists lay out their rows. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     /** Runs the main looper until the condition holds, as network answers arrive on it. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
