@@ -1,0 +1,122 @@
+package com.velvavio.matel.r2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.velvavio.matel.r2.contentProviders.VehicleContract;
+import com.velvavio.matel.r2.db.VehicleDbHelper;
+import com.velvavio.matel.r2.models.Vehicle;
+import com.velvavio.matel.r2.services.FCMInstanceIdService;
+import com.velvavio.matel.r2.services.FcmMessagingService;
+import com.velvavio.matel.r2.util.AppUtils;
+import com.velvavio.matel.r2.views.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUp();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static boolean recorded(String endpoint, String... parts) {
+        try {
+            return TestSupport.records(endpoint).stream().anyMatch(r -> {
+                for (String part : parts) {
+                    if (!r.contains(part)) return false;
+                }
+                return true;
+            });
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Notification pushMessage() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Pengumuman");
+        data.put("msg", "Data baru sudah tersedia");
+        Robolectric.setupService(FcmMessagingService.class).onMessageReceived(new RemoteMessage("server", data));
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(99);
+    }
+
+    @Test
+    public void pushMessageNotifiesOnlyALoggedInActiveUser() throws Exception {
+        assertNull(pushMessage());
+
+        TestSupport.loginAs("demo", "rahasia");
+        Intent opens = shadowOf(pushMessage().contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("Pengumuman", opens.getStringExtra("title"));
+        assertEquals("Data baru sudah tersedia", opens.getStringExtra("pesan"));
+    }
+
+    @Test
+    public void refreshedPushTokenIsSentForTheStoredUser() throws Exception {
+        TestSupport.loginAs("demo", "rahasia");
+        FirebaseInstanceId.getInstance().setToken("push-token-2");
+        Robolectric.setupService(FCMInstanceIdService.class).onTokenRefresh();
+        TestSupport.waitUntil(() -> recorded("register_notifkey.php", "push-token-2", TestSupport.DEMO_TOKEN, "\"userId\": \"1\""));
+    }
+
+    @Test
+    public void refusedPushTokenRegistrationIsRetried() throws Exception {
+        TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
+        FirebaseInstanceId.getInstance().setToken("push-token-3");
+        Robolectric.setupService(FCMInstanceIdService.class).onTokenRefresh();
+        TestSupport.waitUntil(() -> {
+            try {
+                return TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count() >= 2;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void contentProviderServesTheVehicleTable() {
+        Vehicle v = new Vehicle();
+        v.setNopol("B7777QQ");
+        v.setModel("DAIHATSU XENIA");
+        v.setCompany("MAF");
+        VehicleDbHelper.getInstance(app).insertVehicle(v);
+
+        try (Cursor cursor = app.getContentResolver().query(VehicleContract.VehicleUris.contentUri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(AppUtils.decodeText("B7777QQ"), cursor.getString(cursor.getColumnIndex("nopol")));
+            assertEquals("DAIHATSU XENIA", cursor.getString(cursor.getColumnIndex("model")));
+        }
+        assertEquals(VehicleContract.VehicleUris.contentTypeDir, app.getContentResolver().getType(VehicleContract.VehicleUris.contentUri));
+    }
+
+    @Test
+    public void noteIsSentToTheBackend() throws Exception {
+        TestSupport.loginAs("demo", "rahasia");
+        AppUtils.registerDevice("B1234CD", "unit terlihat di pasar", 1, "352099001761481");
+        TestSupport.waitUntil(() -> recorded("simpanNote.php", "unit terlihat di pasar", "\"nopol\": \"B1234CD\"", TestSupport.DEMO_TOKEN));
+    }
+}
