@@ -72,13 +72,6 @@ public class DeletedVehiclesActivityTest {
 
         assertEquals(2, activity.recyclerview.getAdapter().getItemCount());
         assertEquals("BAF", db.searchVehicles("Nopol", AppUtils.decodeText("B2002")).get(0).getCompany());
-        TestSupport.waitUntil(() -> {
-            try {
-                return TestSupport.records("catat_penghapusan.php").stream()
-                        .anyMatch(r -> r.contains("\"nopol\": \"B2002BB\"") && r.contains("\"batalHapus\": \"1\""));
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil(() -> TestSupport.recorded("catat_penghapusan.php", "\"nopol\": \"B2002BB\"", "\"batalHapus\": \"1\""));
     }
 }

@@ -47,13 +47,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tok-demo-7f3a", SessionManager.getInstance().getToken());
         assertTrue(SessionManager.getInstance().getUser().isLoggedIn());
-        TestSupport.waitUntil(() -> {
-            try {
-                return TestSupport.records("register_notifkey.php").stream().anyMatch(r -> r.contains("push-token-1"));
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil(() -> TestSupport.recorded("register_notifkey.php", "push-token-1"));
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,19 +40,6 @@ public class ServicesTest {
     public void setUp() throws Exception {
         TestSupport.setUp();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static boolean recorded(String endpoint, String... parts) {
-        try {
-            return TestSupport.records(endpoint).stream().anyMatch(r -> {
-                for (String part : parts) {
-                    if (!r.contains(part)) return false;
-                }
-                return true;
-            });
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private Notification pushMessage() {
@@ -80,7 +66,7 @@ public class ServicesTest {
         TestSupport.loginAs("demo", "rahasia");
         FirebaseInstanceId.getInstance().setToken("push-token-2");
         Robolectric.setupService(FCMInstanceIdService.class).onTokenRefresh();
-        TestSupport.waitUntil(() -> recorded("register_notifkey.php", "push-token-2", TestSupport.DEMO_TOKEN, "\"userId\": \"1\""));
+        TestSupport.waitUntil(() -> TestSupport.recorded("register_notifkey.php", "push-token-2", TestSupport.DEMO_TOKEN, "\"userId\": \"1\""));
     }
 
     @Test
@@ -88,13 +74,7 @@ public class ServicesTest {
         TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
         FirebaseInstanceId.getInstance().setToken("push-token-3");
         Robolectric.setupService(FCMInstanceIdService.class).onTokenRefresh();
-        TestSupport.waitUntil(() -> {
-            try {
-                return TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count() >= 2;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitUntil(() -> TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count() >= 2);
     }
 
     @Test
@@ -117,6 +97,6 @@ public class ServicesTest {
     public void noteIsSentToTheBackend() throws Exception {
         TestSupport.loginAs("demo", "rahasia");
         AppUtils.registerDevice("B1234CD", "unit terlihat di pasar", 1, "352099001761481");
-        TestSupport.waitUntil(() -> recorded("simpanNote.php", "unit terlihat di pasar", "\"nopol\": \"B1234CD\"", TestSupport.DEMO_TOKEN));
+        TestSupport.waitUntil(() -> TestSupport.recorded("simpanNote.php", "unit terlihat di pasar", "\"nopol\": \"B1234CD\"", TestSupport.DEMO_TOKEN));
     }
 }

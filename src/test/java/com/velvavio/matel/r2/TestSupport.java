@@ -17,10 +17,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,17 +78,26 @@ public final class TestSupport {
     }
 
     /** The requests the stand-in recorded for one endpoint, as JSON lines. */
-    public static List<String> records(String endpoint) throws IOException {
+    public static List<String> records(String endpoint) {
         File file = new File(System.getProperty("matel.backend.workdir"), "records.jsonl");
         List<String> found = new ArrayList<>();
-        if (file.exists()) {
-            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-                if (line.contains("\"endpoint\": \"" + endpoint + "\"")) {
-                    found.add(line);
+        try {
+            if (file.exists()) {
+                for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                    if (line.contains("\"endpoint\": \"" + endpoint + "\"")) {
+                        found.add(line);
+                    }
                 }
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return found;
+    }
+
+    /** Whether the stand-in recorded a request to endpoint holding all the parts. */
+    public static boolean recorded(String endpoint, String... parts) {
+        return records(endpoint).stream().anyMatch(r -> Arrays.stream(parts).allMatch(r::contains));
     }
 
     /** Runs the main looper through the next frames, so lists lay out their rows. */
