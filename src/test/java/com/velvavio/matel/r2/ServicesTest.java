@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,11 +71,23 @@ public class ServicesTest {
     }
 
     @Test
-    public void refusedPushTokenRegistrationIsRetried() throws Exception {
+    public void refusedPushTokenRegistrationIsRetriedUpToItsLimit() throws Exception {
         TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
         FirebaseInstanceId.getInstance().setToken("push-token-3");
-        Robolectric.setupService(FCMInstanceIdService.class).onTokenRefresh();
-        TestSupport.waitUntil(() -> TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count() >= 2);
+        FCMInstanceIdService service = Robolectric.setupService(FCMInstanceIdService.class);
+        Field retryCount = FCMInstanceIdService.class.getDeclaredField("retryCount");
+        retryCount.setAccessible(true);
+        retryCount.set(service, 13);
+        service.onTokenRefresh();
+
+        TestSupport.waitUntil(() -> {
+            try {
+                return retryCount.getInt(service) == 15;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count());
     }
 
     @Test
