@@ -61,7 +61,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void infoDialogClosesOnBackAndMessageBannerOpensInfo() {
+    public void infoDialogContactsAndMessageBanner() {
         Intent intent = new Intent().putExtra("msg", "Akun tidak aktif");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         activity.relInfo.performClick();
@@ -72,5 +72,13 @@ public class LoginActivityTest {
         assertEquals("Akun tidak aktif", activity.tvMessage.getText().toString());
         activity.relMessage.performClick();
         assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.relEmail.performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.admin_email), mail.getData().getSchemeSpecificPart());
+        activity.findViewById(R.id.tvSelengkapnya).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.relWhatsapp.performClick();
+        assertEquals("Tekan dan tahan untuk mengkopi nomor telepon.", ShadowToast.getTextOfLatestToast());
     }
 }
