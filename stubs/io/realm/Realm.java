@@ -90,9 +90,10 @@ public class Realm implements Closeable {
         return object;
     }
 
+    // Callers hold the store's lock.
     private RealmObject findByPrimaryKey(Class<?> clazz, Object value) {
         Field key = primaryKeyField(clazz);
-        for (RealmObject object : new ArrayList<>(configuration.objects)) {
+        for (RealmObject object : configuration.objects) {
             if (object.getClass() == clazz && Objects.equals(read(key, object), value)) {
                 return object;
             }

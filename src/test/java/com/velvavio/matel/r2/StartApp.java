@@ -57,7 +57,7 @@ public class StartApp {
 
         ((EditText) main.findViewById(R.id.etSearch)).setText("b1");
         main.findViewById(R.id.btnSearch).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.settle();
         show(main, "main-screen");
     }
 
