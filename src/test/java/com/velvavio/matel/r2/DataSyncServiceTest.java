@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.velvavio.matel.r2.data.RecordFlags;
+import com.velvavio.matel.r2.db.RealmVehicleStore;
 import com.velvavio.matel.r2.db.VehicleDbHelper;
 import com.velvavio.matel.r2.models.Vehicle;
 import com.velvavio.matel.r2.services.DataSyncService;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +70,9 @@ public class DataSyncServiceTest {
         Vehicle archived = new Vehicle();
         archived.setNopol("F4401AB");
         archived.setModel("SUZUKI SATRIA FU");
-        VehicleDbHelper.getInstance(app).archiveVehicle(archived, "LELANG");
-        VehicleDbHelper.getInstance(app).close();
+        RealmVehicleStore.archiveVehicle(archived, "LELANG");
+        // A fresh install has no databases/ folder until the sync writes one.
+        assertFalse(new File(AppUtils.getDatabasePath(app)).exists());
 
         assertTrue(sync(new Intent(app, DataSyncService.class)).active);
 

@@ -348,8 +348,8 @@ public class DataSyncService extends Service {
 
             if(isZip) {
                 f = new File(AppUtils.getDatabasePath(this) + "/zip/kendaraan.zip");
-                f.getParentFile().mkdirs();
             }
+            f.getParentFile().mkdirs();
 
             f.createNewFile();
             is = null;
