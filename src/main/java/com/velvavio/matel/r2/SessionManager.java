@@ -13,7 +13,6 @@ public class SessionManager {
 	private static final SessionManager instance = new SessionManager();
 
 	private volatile boolean syncing = false;
-	private boolean loggedIn = false;
 
 	public static SessionManager getInstance() {
 		return instance;
@@ -33,8 +32,8 @@ public class SessionManager {
 		return user != null ? user.getUsername() : null;
 	}
 
+	// The stored user is the session, so setLoggedIn and logout keep nothing of their own.
 	public void setLoggedIn() {
-		loggedIn = true;
 	}
 
 	public void clearUser() {
@@ -42,7 +41,6 @@ public class SessionManager {
 	}
 
 	public void logout(Context context) {
-		loggedIn = false;
 	}
 
 	public boolean isBusy() {
