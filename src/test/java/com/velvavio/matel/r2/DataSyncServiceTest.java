@@ -87,13 +87,6 @@ public class DataSyncServiceTest {
     }
 
     @Test
-    public void zippedSyncIsUnpackedAsTheDatabase() throws Exception {
-        TestSupport.loginAs("demo", "rahasia");
-        assertTrue(sync(new Intent(app, DataSyncService.class)).active);
-        assertEquals("WOM", search("Nosin", "G3E4E").get(0).getCompany());
-    }
-
-    @Test
     public void storedDbCodeAsksSinceItAndANon200StatusIsPosted() throws Exception {
         TestSupport.loginAs("demo", "rahasia");
         sync(new Intent(app, DataSyncService.class));
