@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.velvavio.matel.r2.data.RecordFlags;
 import com.velvavio.matel.r2.db.RealmVehicleStore;
@@ -76,7 +77,7 @@ public class DataSyncServiceTest {
 
         assertTrue(sync(new Intent(app, DataSyncService.class)).active);
 
-        assertEquals(4, AppPreferences.getUnitDbCount(app));
+        assertEquals(3, AppPreferences.getUnitDbCount(app));
         assertEquals(10, AppPreferences.getDbCode(app).length());
         assertEquals(3, VehicleDbHelper.getInstance(app).countVehicles());
         List<Vehicle> found = search("Noka", "MHKM1");
@@ -99,6 +100,18 @@ public class DataSyncServiceTest {
 
         outcome = null;
         assertTrue(sync(new Intent(app, DataSyncService.class).putExtra("forceUpdate", true)).active);
+    }
+
+    @Test
+    public void syncAnsweredWithAnHttpErrorPostsAFailure() throws Exception {
+        TestSupport.loginAs("demo", "rahasia");
+        // Without a device id the backend answers 400, which Retrofit gives no body for.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(null);
+
+        RecordFlags failed = sync(new Intent(app, DataSyncService.class));
+        assertFalse(failed.active);
+        assertNull(failed.label);
+        assertFalse(SessionManager.getInstance().isBusy());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.velvavio.matel.r2.views.activities.LoginActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,8 +87,9 @@ public class DataSyncService extends Service {
         @Override
         public void onProgress(long bytesRead, long contentLength, boolean done) {
 
-            // The progress notification is refreshed at most every 500 ms
-            if (elapsedSinceNotify >= 500) {
+            // The progress notification is refreshed at most every 500 ms, and only while the
+            // length is known
+            if (elapsedSinceNotify >= 500 && contentLength > 0) {
                 int progress = (int) (100 * bytesRead / contentLength);
 
                 if (progress >= 99) {
@@ -187,6 +189,12 @@ public class DataSyncService extends Service {
 
                 Logger.log("SYNC sukses");
 
+                // A non-2xx answer has no parsed body, so it ends the sync as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+
                 final RecordFlags ev = new RecordFlags();
 
                 if(!AppUtils.checkLoginStatus(DataSyncService.this, response.body().getUser())) {
@@ -275,9 +283,9 @@ public class DataSyncService extends Service {
                             ev.active = true;
                             // The new file is in place, so it may be read again.
                             SessionManager.getInstance().setSyncing(false);
+                            importVehiclesToDb();
                             int jmlData = VehicleDbHelper.getInstance(DataSyncService.this).countVehicles();
                             AppPreferences.setUnitDbCount(DataSyncService.this, jmlData);
-                            importVehiclesToDb();
 
                             if(dbCode != null && !dbCode.trim().equals("")) {
                                 AppPreferences.setDbCode(DataSyncService.this, dbCode);
