@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -43,23 +44,27 @@ public class ServicesTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private Notification pushMessage() {
+    private Notification pushMessage(String title, String msg) {
         Map<String, String> data = new HashMap<>();
-        data.put("title", "Pengumuman");
-        data.put("msg", "Data baru sudah tersedia");
+        data.put("title", title);
+        data.put("msg", msg);
         Robolectric.setupService(FcmMessagingService.class).onMessageReceived(new RemoteMessage("server", data));
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(99);
     }
 
     @Test
     public void pushMessageNotifiesOnlyALoggedInActiveUser() throws Exception {
-        assertNull(pushMessage());
+        assertNull(pushMessage("Pengumuman", "Data baru sudah tersedia"));
 
         TestSupport.loginAs("demo", "rahasia");
-        Intent opens = shadowOf(pushMessage().contentIntent).getSavedIntent();
+        Intent opens = shadowOf(pushMessage("Pengumuman", "Data baru sudah tersedia").contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("Pengumuman", opens.getStringExtra("title"));
         assertEquals("Data baru sudah tersedia", opens.getStringExtra("pesan"));
+
+        // A later message's notification opens that message, not the first one.
+        Notification second = pushMessage("Info", "Pesan kedua");
+        assertEquals("Pesan kedua", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("pesan"));
     }
 
     @Test
@@ -70,24 +75,43 @@ public class ServicesTest {
         TestSupport.waitUntil(() -> TestSupport.recorded("register_notifkey.php", "push-token-2", TestSupport.DEMO_TOKEN, "\"userId\": \"1\""));
     }
 
-    @Test
-    public void refusedPushTokenRegistrationIsRetriedUpToItsLimit() throws Exception {
-        TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
-        FirebaseInstanceId.getInstance().setToken("push-token-3");
+    /** Refreshes the push token two tries short of the limit and waits for both; gives the longest main-looper pass. */
+    private long refreshTokenTwoTriesBeforeTheLimit(String token) throws Exception {
+        FirebaseInstanceId.getInstance().setToken(token);
         FCMInstanceIdService service = Robolectric.setupService(FCMInstanceIdService.class);
         Field retryCount = FCMInstanceIdService.class.getDeclaredField("retryCount");
         retryCount.setAccessible(true);
         retryCount.set(service, 13);
         service.onTokenRefresh();
 
+        long[] last = {System.currentTimeMillis()};
+        long[] longestPass = {0};
         TestSupport.waitUntil(() -> {
+            long now = System.currentTimeMillis();
+            longestPass[0] = Math.max(longestPass[0], now - last[0]);
+            last[0] = now;
             try {
                 return retryCount.getInt(service) == 15;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         });
+        return longestPass[0];
+    }
+
+    @Test
+    public void refusedPushTokenRegistrationIsRetriedUpToItsLimitOffTheMainThread() throws Exception {
+        TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
+        assertTrue("a retry waited on the main thread", refreshTokenTwoTriesBeforeTheLimit("push-token-3") < 500);
         assertEquals(2, TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count());
+    }
+
+    @Test
+    public void pushTokenRegistrationAnsweredWithAnHttpErrorIsRetried() throws Exception {
+        TestSupport.loginAs("demo", "rahasia");
+        // Without a device id the backend answers 400, which Retrofit gives no body for.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(null);
+        refreshTokenTwoTriesBeforeTheLimit("push-token-4");
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.velvavio.matel.r2.util.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import net.grandcentrix.tray.AppPreferences;
@@ -45,6 +46,11 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
             call.enqueue(new Callback<BaseApiResponseModel>() {
                 @Override
                 public void onResponse(Call<BaseApiResponseModel> call, final Response<BaseApiResponseModel> response) {
+                    // A non-2xx answer has no parsed body, so it is retried as a failure is.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().getStatus().getCode() == 200) {
                         Logger.log("SUKSES register FCM token ke server percobaan ke " + retryCount);
                     } else {
@@ -60,7 +66,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
                                     e.printStackTrace();
                                 }
                             }
-                        }.run();
+                        }.start();
 
                         retryDelayMs *= 2;
                     }
@@ -81,7 +87,7 @@ public class FCMInstanceIdService extends FirebaseInstanceIdService {
                                     e.printStackTrace();
                                 }
                             }
-                        }.run();
+                        }.start();
 
                         retryDelayMs *= 2;
 

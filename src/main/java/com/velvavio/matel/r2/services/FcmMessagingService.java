@@ -39,7 +39,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             Intent notifIntent = new Intent(this, MainActivity.class);
             notifIntent.putExtras(extras);
             builder.setContentIntent(PendingIntent.getActivity(this, 0 /* Request code */, notifIntent,
-                    PendingIntent.FLAG_ONE_SHOT));
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
 
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             builder.setContentTitle(fcmTitle);
