@@ -35,6 +35,7 @@ import com.velvavio.matel.r2.util.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -206,9 +207,11 @@ public class LoginActivity extends BaseActivity  {
 
         } else {
             Log.e("ID","loginActivity ditolak");
-            // Any other outcome asks again, including an empty grant array from a cancelled
-            // dialog.
-            requestPhoneStatePermission();
+            // Only a cancelled dialog, with its empty grant array, asks again. A denial is asked
+            // again when the login screen is next created, not at once.
+            if (grantResults.length == 0) {
+                requestPhoneStatePermission();
+            }
         }
     }
 
@@ -232,6 +235,11 @@ public class LoginActivity extends BaseActivity  {
                 AppUtils.getDeviceImei(this),AppConfig.appName).enqueue(new Callback<BaseApiResponseModel>() {
             @Override
             public void onResponse(Call<BaseApiResponseModel> call, Response<BaseApiResponseModel> response) {
+                // A non-2xx answer has no parsed body, so it fails as a network failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 BaseApiResponseModel.Message responseStatus = response.body().getStatus();
                 // Success is decided by the status code inside the body, not the HTTP status. Only
                 // 200 counts as logged in.
@@ -325,6 +333,11 @@ public class LoginActivity extends BaseActivity  {
             AppUtils.createApiService().registerNotifKey(id, token, SessionManager.getInstance().getToken(), AppUtils.getDeviceImei(this)).enqueue(new Callback<BaseApiResponseModel>() {
                 @Override
                 public void onResponse(Call<BaseApiResponseModel> call, Response<BaseApiResponseModel> response) {
+                    // A non-2xx answer has no parsed body, so it is retried as a failure is.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if(response.body().getStatus().getCode() == 200){
                         Logger.log("SUKSES register FCM token ke server percobaan ke " + retryCount);
                     }else{
@@ -348,8 +361,8 @@ public class LoginActivity extends BaseActivity  {
 
                 @Override
                 public void onFailure(Call<BaseApiResponseModel> call, Throwable t) {
-                    // Only network failures count toward maxRetries. The fifteenth failure stops
-                    // the retries and logs once.
+                    // Only network failures and non-2xx answers count toward maxRetries. The
+                    // fifteenth failure stops the retries and logs once.
                     retryCount++;
                     if(retryCount < maxRetries){
 
