@@ -47,8 +47,12 @@ public class AddDataActivityTest {
     }
 
     private String sqliteModel(String nopol) {
+        return sqlite("model", nopol);
+    }
+
+    private String sqlite(String column, String nopol) {
         try (Cursor c = VehicleDbHelper.getInstance(activity).getReadableDatabase()
-                .rawQuery("SELECT model FROM kendaraan WHERE nopol = ?", new String[]{nopol})) {
+                .rawQuery("SELECT " + column + " FROM kendaraan WHERE nopol = ?", new String[]{nopol})) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
@@ -63,12 +67,16 @@ public class AddDataActivityTest {
         assertEquals(View.GONE, activity.relNoData.getVisibility());
         assertEquals("HONDA BEAT", RealmVehicleStore.findVehicle("B1111AA").getModel());
         assertEquals("HONDA BEAT", sqliteModel("B1111AA"));
+        assertEquals("2021", sqlite("tahun", "B1111AA"));
 
         ((TextView) row(0).findViewById(R.id.tvEdit)).performClick();
         assertFalse(activity.etNopol.isEnabled());
         activity.etModelKendaraan.setText("HONDA BEAT STREET");
+        // A year that is not a number keeps the stored year.
+        activity.etTahun.setText("2O21");
         activity.tvTambahkan.performClick();
         assertEquals("HONDA BEAT STREET", RealmVehicleStore.findVehicle("B1111AA").getModel());
+        assertEquals(2021, RealmVehicleStore.findVehicle("B1111AA").getYear());
         assertEquals("HONDA BEAT STREET", sqliteModel("B1111AA"));
 
         activity.imageButtonSearch.performClick();

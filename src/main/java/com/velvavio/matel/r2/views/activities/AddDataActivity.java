@@ -89,7 +89,7 @@ public class AddDataActivity extends AppCompatActivity {
 			// Runs on every keystroke and reloads the list from Realm. Non-blank text is passed to
 			// filterVehicles as the nopol filter; otherwise null is passed and every vehicle is
 			// shown.
-			if (sequence != null && !sequence.equals("") && !sequence.equals(" "))
+			if (sequence != null && !sequence.toString().equals("") && !sequence.toString().equals(" "))
 				filterVehicles(sequence.toString());
 			else
 				filterVehicles(null);
@@ -269,9 +269,15 @@ public class AddDataActivity extends AppCompatActivity {
 		updated.setCompany(etLeasing.getText().toString());
 		updated.setModel(etModelKendaraan.getText().toString());
 		updated.setWarna(etWarna.getText().toString());
-		// Year is optional; a blank field leaves the stored year unchanged.
-		if (!isEmpty2(etTahun))
-			updated.setYear(Integer.parseInt(etTahun.getText().toString()));
+		// Year is optional; a blank field, or one that is not a number, leaves the stored year
+		// unchanged.
+		if (!isEmpty2(etTahun)) {
+			try {
+				updated.setYear(Integer.parseInt(etTahun.getText().toString()));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
 		updated.setCabang(etCabang.getText().toString());
 
 		updated.setAddedByUser(true);
@@ -282,21 +288,21 @@ public class AddDataActivity extends AppCompatActivity {
 
 	private void replaceVehicleRecord(Vehicle vehicle) {
 		String nopol = etNopol.getText().toString().toUpperCase().trim().replace(" ", "");
+		int year = 0;
 		if (!isEmpty2(etTahun)) {
 			try {
-				Integer.parseInt(etTahun.getText().toString());
+				year = Integer.parseInt(etTahun.getText().toString());
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
 		// replace the existing record of the edited vehicle
 		VehicleDbHelper.getInstance(this).deleteVehicle(vehicle.getNopol());
-		// The year is always passed as 0 to the SQLite row. The typed year is written only to
-		// Realm.
+		// A blank year, or one that is not a number, is passed as 0 to the SQLite row.
 		VehicleDbHelper.getInstance(this).insertVehicleRow(nopol,
 				etModelKendaraan.getText().toString(),
 				etWarna.getText().toString(),
-				0,
+				year,
 				etLeasing.getText().toString(),
 				etCabang.getText().toString(),
 				true);
@@ -304,9 +310,10 @@ public class AddDataActivity extends AppCompatActivity {
 
 	private void insertVehicleRecord() {
 		String nopol = etNopol.getText().toString().toUpperCase().trim().replace(" ", "");
+		int year = 0;
 		if (!isEmpty2(etTahun)) {
 			try {
-				Integer.parseInt(etTahun.getText().toString());
+				year = Integer.parseInt(etTahun.getText().toString());
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -315,7 +322,7 @@ public class AddDataActivity extends AppCompatActivity {
 		VehicleDbHelper.getInstance(this).insertVehicleRow(nopol,
 				etModelKendaraan.getText().toString(),
 				etWarna.getText().toString(),
-				0,
+				year,
 				etLeasing.getText().toString(),
 				etCabang.getText().toString(),
 				true);
@@ -331,8 +338,13 @@ public class AddDataActivity extends AppCompatActivity {
 		vehicle.setCompany(etLeasing.getText().toString());
 		vehicle.setModel(etModelKendaraan.getText().toString());
 		vehicle.setWarna(etWarna.getText().toString());
-		if (!isEmpty2(etTahun))
-			vehicle.setYear(Integer.parseInt(etTahun.getText().toString()));
+		if (!isEmpty2(etTahun)) {
+			try {
+				vehicle.setYear(Integer.parseInt(etTahun.getText().toString()));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
 		vehicle.setCabang(etCabang.getText().toString());
 
 		vehicle.setAddedByUser(true);
