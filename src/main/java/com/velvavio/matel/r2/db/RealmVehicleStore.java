@@ -214,6 +214,8 @@ public class RealmVehicleStore {
             }
         }
 
+        realm.close();
+
         return deletedVehicles;
     }
 }

@@ -175,7 +175,8 @@ public class DeletedVehicle extends RealmObject implements DeletedVehicleRealmPr
 	// Creates the object in the default Realm; the caller must be inside a write transaction
 	public static DeletedVehicle toRealm(com.velvavio.matel.r2.models.Vehicle vehicle) {
 		// The key is passed here because a Realm primary key cannot be assigned after creation.
-		DeletedVehicle realmVehicle = Realm.getDefaultInstance()
+		Realm realm = Realm.getDefaultInstance();
+		DeletedVehicle realmVehicle = realm
 		.createObject(DeletedVehicle.class, vehicle.getNopol());
 		realmVehicle.setModel(vehicle.getModel());
 		realmVehicle.setCompany(vehicle.getCompany());
@@ -183,13 +184,15 @@ public class DeletedVehicle extends RealmObject implements DeletedVehicleRealmPr
 		realmVehicle.setAddedByUser(vehicle.isAddedByUser());
 		realmVehicle.setAddedOn(vehicle.getAddedOn());
 		realmVehicle.setDeletionStatus(vehicle.getDeletionStatus());
-		realmVehicle.setUpdatedOn(vehicle.getAddedOn());
+		realmVehicle.setUpdatedOn(vehicle.getUpdatedOn());
 		realmVehicle.setCabang(vehicle.getCabang());
 		realmVehicle.setNamaPenghutang(vehicle.getNamaPenghutang());
 		realmVehicle.setYear(vehicle.getYear());
 		realmVehicle.setNomorRangka(vehicle.getNomorRangka());
 		realmVehicle.setNomorMesin(vehicle.getNomorMesin());
 		realmVehicle.setWarna(vehicle.getWarna());
+		// Only this reference is released; the caller's open transaction keeps the Realm open.
+		realm.close();
 
 		return realmVehicle;
 	}

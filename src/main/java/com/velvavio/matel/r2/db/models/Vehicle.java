@@ -174,7 +174,8 @@ public class Vehicle extends RealmObject implements VehicleRealmProxyInterface {
 	public static Vehicle toRealm(com.velvavio.matel.r2.models.Vehicle vehicle) {
 		// The key is passed here because a Realm primary key cannot be assigned after creation.
 		// Every other field is copied afterwards through the setters.
-		Vehicle realmVehicle = Realm.getDefaultInstance()
+		Realm realm = Realm.getDefaultInstance();
+		Vehicle realmVehicle = realm
 				.createObject(Vehicle.class, vehicle.getNopol());
         realmVehicle.setModel(vehicle.getModel());
         realmVehicle.setCompany(vehicle.getCompany());
@@ -182,13 +183,15 @@ public class Vehicle extends RealmObject implements VehicleRealmProxyInterface {
         realmVehicle.setAddedByUser(vehicle.isAddedByUser());
         realmVehicle.setAddedOn(vehicle.getAddedOn());
         realmVehicle.setDeletionStatus(vehicle.getDeletionStatus());
-        realmVehicle.setUpdatedOn(vehicle.getAddedOn());
+        realmVehicle.setUpdatedOn(vehicle.getUpdatedOn());
         realmVehicle.setCabang(vehicle.getCabang());
         realmVehicle.setNamaPenghutang(vehicle.getNamaPenghutang());
         realmVehicle.setYear(vehicle.getYear());
         realmVehicle.setNomorRangka(vehicle.getNomorRangka());
         realmVehicle.setNomorMesin(vehicle.getNomorMesin());
         realmVehicle.setWarna(vehicle.getWarna());
+		// Only this reference is released; the caller's open transaction keeps the Realm open.
+		realm.close();
 
 		return realmVehicle;
 	}
