@@ -29,6 +29,12 @@ public class NoteListRealmAdapter extends RecyclerView.Adapter<NoteListRealmAdap
     private OnItemClickListener itemClickListener;
     private OnEditClickListener editClickListener;
 
+    public NoteListRealmAdapter(Context context, List<TeamMember> items, boolean selectMode) {
+        this.context = context;
+        this.items = items;
+        this.selectMode = selectMode;
+    }
+
     @Override
     public NoteListRealmAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent lets the row's layout params resolve against the RecyclerView.
@@ -85,6 +91,14 @@ public class NoteListRealmAdapter extends RecyclerView.Adapter<NoteListRealmAdap
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public void setOnEditClickListener(OnEditClickListener listener) {
+        this.editClickListener = listener;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,6 +27,11 @@ public class VehicleListRealmAdapter extends RecyclerView.Adapter<VehicleListRea
     private List<Vehicle> vehicles;
     private RealmVehicleClickListener listener;
 
+    public VehicleListRealmAdapter(Context context, List<Vehicle> vehicles) {
+        this.context = context;
+        this.vehicles = vehicles;
+    }
+
     @Override
     public VehicleListRealmAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
@@ -71,6 +76,10 @@ public class VehicleListRealmAdapter extends RecyclerView.Adapter<VehicleListRea
     @Override
     public int getItemCount() {
         return vehicles.size();
+    }
+
+    public void setListener(RealmVehicleClickListener listener) {
+        this.listener = listener;
     }
 
     public interface RealmVehicleClickListener {
