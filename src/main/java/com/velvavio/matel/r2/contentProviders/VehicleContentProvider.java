@@ -17,7 +17,7 @@ public class VehicleContentProvider extends ContentProvider {
         UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         matcher.addURI(VehicleContract.AUTHORITY, "vehicle", 0);
-        matcher.addURI(VehicleContract.AUTHORITY, "vehicle/#", 0);
+        matcher.addURI(VehicleContract.AUTHORITY, "vehicle/#", 1);
 
         return matcher;
     }
@@ -45,6 +45,9 @@ public class VehicleContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 0:
                 return VehicleContract.VehicleUris.contentTypeDir;
+
+            case 1:
+                return VehicleContract.VehicleUris.contentTypeItem;
 
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);

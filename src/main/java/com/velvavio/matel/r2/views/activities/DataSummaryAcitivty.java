@@ -178,6 +178,7 @@ public class DataSummaryAcitivty extends AppCompatActivity {
                         relLoading.setVisibility(View.GONE);
                     }
                 } else {//else failure
+                    relLoading.setVisibility(View.GONE);
                     relFail.setVisibility(View.VISIBLE);
                 }
             }

@@ -67,7 +67,7 @@ public class DeletedVehiclesActivity extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if(s==null||s.equals("")||s.equals(" ")){
+            if(s==null||s.toString().equals("")||s.toString().equals(" ")){
                 loadVehicles(null);
             }else{
 

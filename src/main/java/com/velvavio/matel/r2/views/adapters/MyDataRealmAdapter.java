@@ -69,8 +69,8 @@ public class MyDataRealmAdapter extends RecyclerView.Adapter<MyDataRealmAdapter.
 
         holder.tvModel.setText(modelText);
 
-        // Holds the company, then " / " and the cabang, each only when non-null and non-empty. For
-        // example, "A" and "B" give "A / B".
+        // Holds the company, then " / " and the cabang, each only when non-null and non-empty; the
+        // " / " only follows a company. For example, "A" and "B" give "A / B", "" and "B" give "B".
         String leasingText = "";
 
         if (vehicle.getCompany() != null &&
@@ -82,7 +82,7 @@ public class MyDataRealmAdapter extends RecyclerView.Adapter<MyDataRealmAdapter.
         if (vehicle.getCabang() != null &&
             !vehicle.getCabang().isEmpty())
         {
-            leasingText += " / " + vehicle.getCabang();
+            leasingText += (leasingText.isEmpty() ? "" : " / ") + vehicle.getCabang();
         }
 
         holder.tvLeasing.setText(leasingText);

@@ -58,7 +58,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         final Vehicle vehicle_model = items.get(position);
         // Html.fromHtml parses this below, so the font and strong tags render as styling around
         // getCompany().
-        String infoUnit = vehicle_model.getModel()+" | <font color='#FFC800'><strong>"+vehicle_model.getCompany()+"</font><strong>";
+        String infoUnit = vehicle_model.getModel()+" | <font color='#FFC800'><strong>"+vehicle_model.getCompany()+"</strong></font>";
         // A zero or negative getSisaHutang() adds no Saldo line. AppConfig.numberFormat formats
         // the amount.
         if (vehicle_model.getSisaHutang()>0)
