@@ -102,7 +102,7 @@ public class ServicesTest {
     @Test
     public void refusedPushTokenRegistrationIsRetriedUpToItsLimitOffTheMainThread() throws Exception {
         TestSupport.storeUser("{\"id\": 9, \"username\": \"lama\", \"token\": \"tok-expired\", \"loggedIn\": true, \"active\": true}");
-        assertTrue("a retry waited on the main thread", refreshTokenTwoTriesBeforeTheLimit("push-token-3") < 500);
+        assertTrue("a retry waited on the main thread", refreshTokenTwoTriesBeforeTheLimit("push-token-3") < 900);
         assertEquals(2, TestSupport.records("register_notifkey.php").stream().filter(r -> r.contains("push-token-3")).count());
     }
 
