@@ -10,11 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.androidessence.recyclerviewcursoradapter.RecyclerViewCursorAdapter;
+import com.androidessence.recyclerviewcursoradapter.RecyclerViewCursorViewHolder;
+
 import com.velvavio.matel.r2.AppConfig;
 import com.velvavio.matel.r2.R;
 import com.velvavio.matel.r2.models.Vehicle;
 
-public class VehicleListCursorAdapter extends com.a.a.a_2<VehicleListCursorAdapter.ViewHolder> {
+public class VehicleListCursorAdapter extends RecyclerViewCursorAdapter<VehicleListCursorAdapter.ViewHolder> {
 
     /**
      * Any value other than "Nopol" shows the extra number row. "Noka" selects the chassis number;
@@ -38,18 +41,18 @@ public class VehicleListCursorAdapter extends com.a.a.a_2<VehicleListCursorAdapt
         super(context);
         this.context = context;
         // no cursor yet; each row is inflated from vehicle_list_item
-        a(null, 0, R.layout.vehicle_list_item, false);
+        setupCursorAdapter(null, 0, R.layout.vehicle_list_item, false);
     }
 
     public void setLabelMode(String labelMode) {
         this.labelMode = labelMode;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(
-                b.a(context, b.a(), parent)
+                mCursorAdapter.newView(context, mCursorAdapter.getCursor(), parent)
         );
     }
 
@@ -57,13 +60,13 @@ public class VehicleListCursorAdapter extends com.a.a.a_2<VehicleListCursorAdapt
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The holder reads whichever row the cursor is on, so the cursor is moved to this position
         // first.
-        b.a().moveToPosition(position);
+        mCursorAdapter.getCursor().moveToPosition(position);
         // the holder is registered first so the wrapped cursor adapter binds into it
-        a(holder);
-        b.a(null, context, b.a());
+        setViewHolder(holder);
+        mCursorAdapter.bindView(null, context, mCursorAdapter.getCursor());
     }
 
-    public class ViewHolder extends com.a.a.b_2 {
+    public class ViewHolder extends RecyclerViewCursorViewHolder {
 
         @BindView(R.id.tvNopol)
         public TextView tvNopol;
@@ -99,7 +102,7 @@ public class VehicleListCursorAdapter extends com.a.a.a_2<VehicleListCursorAdapt
         }
 
         @Override
-        public void a(Cursor cursor) {
+        public void bindCursor(Cursor cursor) {
             // When fromCursor returns null, nothing is set, and a recycled view keeps the previous
             // row's text and click listener.
             Vehicle vehicle = Vehicle.fromCursor(cursor);
