@@ -158,8 +158,8 @@ public class DataSyncService extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setWhen(0L)
-                .setDefaults(-1)
-                .setPriority(2)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .build());
 
         startSync(forceUpdate);

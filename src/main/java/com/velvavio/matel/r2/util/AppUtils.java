@@ -126,7 +126,7 @@ public class AppUtils {
 		String DB_PATH = null;
 		// Both branches end in /databases/; API 17 and up take the base from dataDir instead of a
 		// fixed /data/data prefix.
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		    DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		}
 		else {

@@ -181,7 +181,7 @@ public class AddDataActivity extends AppCompatActivity {
 		// Window.setStatusBarColor exists only from API 21. Color.parseColor throws
 		// IllegalArgumentException if the stored preference is not a colour string such as
 		// "#RRGGBB".
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(Color.parseColor(statusbarColor));
 		}
 	}

@@ -107,7 +107,7 @@ public class DataSummaryAcitivty extends AppCompatActivity {
 
     private void applyThemeColor() {
         String color = AppPreferences.getStatusbarColor(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The status bar colour needs API 21, but the toolbar gets the same colour on every
             // version.
             getWindow().setStatusBarColor(Color.parseColor(color));

@@ -123,7 +123,7 @@ public class DeletedVehiclesActivity extends AppCompatActivity {
         String colorString = AppPreferences.getStatusbarColor(this);
         // Window.setStatusBarColor exists only from API 21. Older devices get only the toolbar
         // tinted. Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor(colorString));
         }

@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity  {
     private void requestPhoneStatePermission() {
         // Runtime permissions exist only from API 23. Below that the permission is granted at
         // install, so the IMEI is read directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // 999 is the request code that onRequestPermissionsResult checks.
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE
