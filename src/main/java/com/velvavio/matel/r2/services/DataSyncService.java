@@ -117,8 +117,7 @@ public class DataSyncService extends Service {
                 lastNotifyTime = System.currentTimeMillis();
                 elapsedSinceNotify = 0;
             } else {
-                Date c = new Date();
-                elapsedSinceNotify = c.getTime()-lastNotifyTime;
+                elapsedSinceNotify = new Date().getTime()-lastNotifyTime;
             }
         }
     };
@@ -377,8 +376,6 @@ public class DataSyncService extends Service {
 
                     return false;
                 } else {
-                    long fileSize = body.contentLength();
-                    long fileSizeDownloaded = 0L;
                     is = body.byteStream();
                     os = new FileOutputStream(f);
 
@@ -420,7 +417,6 @@ public class DataSyncService extends Service {
                         }
 
                         os.write(fileReader, 0, read);
-                        fileSizeDownloaded += (long) read;
                     }
                 }
             } catch (IOException e) {
