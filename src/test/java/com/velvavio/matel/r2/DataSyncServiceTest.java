@@ -75,7 +75,7 @@ public class DataSyncServiceTest {
         // A fresh install has no databases/ folder until the sync writes one.
         assertFalse(new File(AppUtils.getDatabasePath(app)).exists());
 
-        assertTrue(sync(new Intent(app, DataSyncService.class)).active);
+        assertTrue(sync(new Intent(app, DataSyncService.class)).success);
 
         assertEquals(3, AppPreferences.getUnitDbCount(app));
         assertEquals(10, AppPreferences.getDbCode(app).length());
@@ -94,12 +94,12 @@ public class DataSyncServiceTest {
         outcome = null;
 
         RecordFlags upToDate = sync(new Intent(app, DataSyncService.class));
-        assertFalse(upToDate.active);
-        assertEquals(304, upToDate.count);
-        assertEquals("Data sudah yang terbaru.", upToDate.label);
+        assertFalse(upToDate.success);
+        assertEquals(304, upToDate.statusCode);
+        assertEquals("Data sudah yang terbaru.", upToDate.message);
 
         outcome = null;
-        assertTrue(sync(new Intent(app, DataSyncService.class).putExtra("forceUpdate", true)).active);
+        assertTrue(sync(new Intent(app, DataSyncService.class).putExtra("forceUpdate", true)).success);
     }
 
     @Test
@@ -109,15 +109,15 @@ public class DataSyncServiceTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(null);
 
         RecordFlags failed = sync(new Intent(app, DataSyncService.class));
-        assertFalse(failed.active);
-        assertNull(failed.label);
+        assertFalse(failed.success);
+        assertNull(failed.message);
         assertFalse(SessionManager.getInstance().isBusy());
     }
 
     @Test
     public void inactiveUserIsSentToLoginWithTheInactiveMessage() throws Exception {
         TestSupport.storeUser("{\"id\": 3, \"username\": \"nonaktif\", \"token\": \"tok-nonaktif-5d0e\", \"loggedIn\": true, \"active\": true}");
-        assertFalse(sync(new Intent(app, DataSyncService.class)).active);
+        assertFalse(sync(new Intent(app, DataSyncService.class)).success);
 
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class DataSyncServiceTest {
         app.sendBroadcast(new Intent("cancel"));
         TestSupport.waitUntil(() -> outcome != null);
 
-        assertFalse(outcome.active);
-        assertEquals("Pembaruan data dibatalkan.", outcome.label);
+        assertFalse(outcome.success);
+        assertEquals("Pembaruan data dibatalkan.", outcome.message);
     }
 }

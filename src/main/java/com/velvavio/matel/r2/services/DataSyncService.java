@@ -206,15 +206,15 @@ public class DataSyncService extends Service {
                     intent.putExtras(extras);
                     startActivity(intent);
 
-                    ev.active = false;
-                    ev.label = null;
+                    ev.success = false;
+                    ev.message = null;
                     EventBus.getDefault().post(ev);
                     finishSync();
                 } else if (response.body().getStatus().getCode() != 200) {
                     Logger.log("SYNC not 200: " + response.body().getStatus().getCode());
-                    ev.count = response.body().getStatus().getCode();
-                    ev.active = false;
-                    ev.label = response.body().getStatus().getMessage();
+                    ev.statusCode = response.body().getStatus().getCode();
+                    ev.success = false;
+                    ev.message = response.body().getStatus().getMessage();
                     EventBus.getDefault().post(ev);
                     finishSync();
                 } else {
@@ -237,11 +237,11 @@ public class DataSyncService extends Service {
             public void onFailure(Call<SyncApiResponseModel2> call, Throwable t) {
                 Logger.log("SYNC gagal");
                 final RecordFlags ev = new RecordFlags();
-                ev.active = false;
-                ev.label = null;
+                ev.success = false;
+                ev.message = null;
 
                 if (call.isCanceled()) {
-                    ev.label = "Pembaruan data dibatalkan.";
+                    ev.message = "Pembaruan data dibatalkan.";
                 }
 
                 EventBus.getDefault().post(ev);
@@ -279,10 +279,10 @@ public class DataSyncService extends Service {
 
                         if (writtenToDisk) {
                             Logger.log("writtenToDisk");
-                            ev.active = true;
+                            ev.success = true;
                             // The new file is in place, so it may be read again.
                             SessionManager.getInstance().setSyncing(false);
-                            importVehiclesToDb();
+                            removeArchivedVehicles();
                             int jmlData = VehicleDbHelper.getInstance(DataSyncService.this).countVehicles();
                             AppPreferences.setUnitDbCount(DataSyncService.this, jmlData);
 
@@ -290,8 +290,8 @@ public class DataSyncService extends Service {
                                 AppPreferences.setDbCode(DataSyncService.this, dbCode);
                             }
                         } else {
-                            ev.active = false;
-                            ev.label = null;
+                            ev.success = false;
+                            ev.message = null;
                         }
 
                         handler.post(new Runnable() {
@@ -310,11 +310,11 @@ public class DataSyncService extends Service {
                 Logger.log("SYNC gagal save DB. ");
                 t.printStackTrace();
                 final RecordFlags ev = new RecordFlags();
-                ev.active = false;
-                ev.label = null;
+                ev.success = false;
+                ev.message = null;
 
                 if (call.isCanceled()) {
-                    ev.label = "Pembaruan data dibatalkan.";
+                    ev.message = "Pembaruan data dibatalkan.";
                 }
 
                 EventBus.getDefault().post(ev);
@@ -323,7 +323,7 @@ public class DataSyncService extends Service {
         });
     }
 
-    private void importVehiclesToDb() {
+    private void removeArchivedVehicles() {
         List<Vehicle> searchResult = RealmVehicleStore.searchDeletedVehicles(null);
         if (searchResult != null && searchResult.size() > 0) {
             for(Vehicle realmDelVhc : searchResult) {

@@ -129,11 +129,11 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncFinished(RecordFlags flags) {
-        if (flags.active) {
+        if (flags.success) {
             showCount();
             Toast.makeText(this, "Data berhasil diperbarui.", Toast.LENGTH_SHORT).show();
-        } else if (flags.label != null) {
-            Toast.makeText(this, flags.label, Toast.LENGTH_LONG).show();
+        } else if (flags.message != null) {
+            Toast.makeText(this, flags.message, Toast.LENGTH_LONG).show();
         }
     }
 }
