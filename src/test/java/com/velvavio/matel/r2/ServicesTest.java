@@ -133,7 +133,7 @@ public class ServicesTest {
     @Test
     public void noteIsSentToTheBackend() throws Exception {
         TestSupport.loginAs("demo", "rahasia");
-        AppUtils.registerDevice("B1234CD", "unit terlihat di pasar", 1, "352099001761481");
+        AppUtils.saveNote("B1234CD", "unit terlihat di pasar", 1, "352099001761481");
         TestSupport.waitUntil(() -> TestSupport.recorded("simpanNote.php", "unit terlihat di pasar", "\"nopol\": \"B1234CD\"", TestSupport.DEMO_TOKEN));
     }
 }

@@ -18,9 +18,9 @@ public class ProgressInterceptor implements Interceptor{
 	public Response intercept(Interceptor.Chain chain) throws IOException {
 		// Passes the chain on first, then swaps the body of what comes back for a
 		// ProgressResponseBody.
-		Response err = chain.proceed(chain.request());
-		return err.newBuilder()
-		        .body(new ProgressResponseBody(err.body(), listener))
+		Response originalResponse = chain.proceed(chain.request());
+		return originalResponse.newBuilder()
+		        .body(new ProgressResponseBody(originalResponse.body(), listener))
 		        .build();
 	}
 

@@ -180,14 +180,14 @@ public class VehicleDbHelper extends SQLiteOpenHelper{
                 RealmResults<com.velvavio.matel.r2.db.models.Vehicle> vehicleRealmResults = RealmVehicleStore.queryVehiclesByNopol(AppUtils.encodeText(keyword));
 
                 if (vehicleRealmResults != null && vehicleRealmResults.size() > 0) {
-                    for (com.velvavio.matel.r2.db.models.Vehicle vehicle1 : vehicleRealmResults) {
+                    for (com.velvavio.matel.r2.db.models.Vehicle realmVehicle : vehicleRealmResults) {
                         Vehicle vehicle = new Vehicle();
-                        vehicle.setNopol(vehicle1.getNopol());
-                        vehicle.setModel(vehicle1.getModel());
-                        vehicle.setWarna(vehicle1.getWarna());
-                        vehicle.setYear(vehicle1.getYear());
-                        vehicle.setCompany(vehicle1.getCompany());
-                        vehicle.setCabang(vehicle1.getCabang());
+                        vehicle.setNopol(realmVehicle.getNopol());
+                        vehicle.setModel(realmVehicle.getModel());
+                        vehicle.setWarna(realmVehicle.getWarna());
+                        vehicle.setYear(realmVehicle.getYear());
+                        vehicle.setCompany(realmVehicle.getCompany());
+                        vehicle.setCabang(realmVehicle.getCabang());
                         vehicle.setAddedByUser(true);
                         vehicles.add(vehicle);
                     }
@@ -265,10 +265,10 @@ public class VehicleDbHelper extends SQLiteOpenHelper{
                 }
             });
         } else {
-            String try2HandlingCount = "select count(nopol) from kendaraan";
+            String countSql = "select count(nopol) from kendaraan";
 
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(try2HandlingCount, null);
+            Cursor cursor = db.rawQuery(countSql, null);
 
             cursor.moveToFirst();
             count = cursor.getInt(0);

@@ -439,7 +439,7 @@ public class AppUtils {
 		return deviceImei;
 	}
 
-	public static void registerDevice(String nopol, String note, int userId, String dvcId) {
+	public static void saveNote(String nopol, String note, int userId, String dvcId) {
 		// userId is sent as its decimal string; both callbacks are empty, so neither a failure nor
 		// the reply is acted on.
 		AppUtils.createApiService().saveNote(SessionManager.getInstance().getToken(), dvcId, userId+"", nopol, note).enqueue(new Callback<BaseApiResponseModel>() {

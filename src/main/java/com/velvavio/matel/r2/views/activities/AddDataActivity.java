@@ -238,7 +238,7 @@ public class AddDataActivity extends AppCompatActivity {
 				replaceVehicleRecord(selectedVehicle);
 				updateVehicle(selectedVehicle);
 			} else { //save new data
-				updateVehicleInRealm();
+				insertVehicleInRealm();
 				insertVehicleRecord();
 			}
 			clearForm();
@@ -271,7 +271,7 @@ public class AddDataActivity extends AppCompatActivity {
 		updated.setWarna(etWarna.getText().toString());
 		// Year is optional; a blank field, or one that is not a number, leaves the stored year
 		// unchanged.
-		if (!isEmpty2(etTahun)) {
+		if (!isBlank(etTahun)) {
 			try {
 				updated.setYear(Integer.parseInt(etTahun.getText().toString()));
 			} catch (NumberFormatException e) {
@@ -289,7 +289,7 @@ public class AddDataActivity extends AppCompatActivity {
 	private void replaceVehicleRecord(Vehicle vehicle) {
 		String nopol = etNopol.getText().toString().toUpperCase().trim().replace(" ", "");
 		int year = 0;
-		if (!isEmpty2(etTahun)) {
+		if (!isBlank(etTahun)) {
 			try {
 				year = Integer.parseInt(etTahun.getText().toString());
 			} catch (NumberFormatException e) {
@@ -311,7 +311,7 @@ public class AddDataActivity extends AppCompatActivity {
 	private void insertVehicleRecord() {
 		String nopol = etNopol.getText().toString().toUpperCase().trim().replace(" ", "");
 		int year = 0;
-		if (!isEmpty2(etTahun)) {
+		if (!isBlank(etTahun)) {
 			try {
 				year = Integer.parseInt(etTahun.getText().toString());
 			} catch (NumberFormatException e) {
@@ -328,7 +328,7 @@ public class AddDataActivity extends AppCompatActivity {
 				true);
 	}
 
-	private void updateVehicleInRealm() {
+	private void insertVehicleInRealm() {
 		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
 		// The object is created with the normalised nopol as its key, the same form
@@ -338,7 +338,7 @@ public class AddDataActivity extends AppCompatActivity {
 		vehicle.setCompany(etLeasing.getText().toString());
 		vehicle.setModel(etModelKendaraan.getText().toString());
 		vehicle.setWarna(etWarna.getText().toString());
-		if (!isEmpty2(etTahun)) {
+		if (!isBlank(etTahun)) {
 			try {
 				vehicle.setYear(Integer.parseInt(etTahun.getText().toString()));
 			} catch (NumberFormatException e) {
@@ -361,11 +361,11 @@ public class AddDataActivity extends AppCompatActivity {
 	private boolean validateForm() {
 		boolean validated = false;
 
-		if (isEmpty2(etNopol)) {
+		if (isBlank(etNopol)) {
 			Toast.makeText(this, "Nopol tidak boleh kosong.", Toast.LENGTH_SHORT).show();
-		} else if (isEmpty2(etModelKendaraan)) {
+		} else if (isBlank(etModelKendaraan)) {
 			Toast.makeText(this, "Model kendaraan tidak boleh kosong.", Toast.LENGTH_SHORT).show();
-		} else if (isEmpty2(etLeasing)) {
+		} else if (isBlank(etLeasing)) {
 			Toast.makeText(this, "Leasing tidak boleh kosong.", Toast.LENGTH_SHORT).show();
 		} else if (selectedVehicle == null && RealmVehicleStore.findVehicle(etNopol.getText().toString()) != null) {
 			Toast.makeText(this, "Sudah ada kendaaraan dengan nopol " + etNopol.getText().toString() + ".", Toast.LENGTH_SHORT).show();
@@ -378,7 +378,7 @@ public class AddDataActivity extends AppCompatActivity {
 	/**
 	 * Text made only of whitespace counts as empty.
 	 */
-	private boolean isEmpty2(EditText text) {
+	private boolean isBlank(EditText text) {
 		return text.getText() == null || text.getText().toString() == null || text.getText().toString().trim().isEmpty();
 	}
 

@@ -46,19 +46,19 @@ public class NoteListRealmAdapter extends RecyclerView.Adapter<NoteListRealmAdap
 
     @Override
     public void onBindViewHolder(NoteListRealmAdapter.ViewHolder holder, int position) {
-        final TeamMember outlet_model = items.get(position);
-        holder.tvMemberName.setText(outlet_model.getNama());
-        holder.tvMemberPhone.setText(outlet_model.getTelepon());
+        final TeamMember member = items.get(position);
+        holder.tvMemberName.setText(member.getNama());
+        holder.tvMemberPhone.setText(member.getTelepon());
 
         // Holders are recycled, so each bind resets the edit icon's visibility and installs a
         // listener that captures this position's item.
         if (selectMode){
             holder.imEditMember.setVisibility(View.GONE);
-            holder.rel.setOnClickListener(createItemClickListener(outlet_model));
+            holder.rel.setOnClickListener(createItemClickListener(member));
         }else{
             holder.imEditMember.setVisibility(View.VISIBLE);
             if (editClickListener!=null){
-                holder.imEditMember.setOnClickListener(createEditClickListener(outlet_model));
+                holder.imEditMember.setOnClickListener(createEditClickListener(member));
             }
         }
     }
@@ -67,22 +67,22 @@ public class NoteListRealmAdapter extends RecyclerView.Adapter<NoteListRealmAdap
      * editClickListener is read when the icon is clicked. The listener is only attached when the
      * field was non-null at bind.
      */
-    private View.OnClickListener createEditClickListener(final TeamMember _order) {
+    private View.OnClickListener createEditClickListener(final TeamMember member) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editClickListener.onEditClick(_order);
+                editClickListener.onEditClick(member);
             }
         };
     }
 
-    private View.OnClickListener createItemClickListener(final TeamMember _order) {
+    private View.OnClickListener createItemClickListener(final TeamMember member) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, a tap does nothing.
                 if (itemClickListener!=null){
-                    itemClickListener.onItemClick(_order);
+                    itemClickListener.onItemClick(member);
                 }
             }
         };

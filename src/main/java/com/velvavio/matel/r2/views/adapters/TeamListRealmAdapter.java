@@ -51,41 +51,41 @@ public class TeamListRealmAdapter extends RecyclerView.Adapter<TeamListRealmAdap
 
     @Override
     public void onBindViewHolder(TeamListRealmAdapter.ViewHolder holder, int position) {
-        final TeamMember outlet_model = items.get(position);
-        holder.tvMemberName.setText(outlet_model.getNama());
-        holder.tvMemberPhone.setText(outlet_model.getTelepon());
+        final TeamMember member = items.get(position);
+        holder.tvMemberName.setText(member.getNama());
+        holder.tvMemberPhone.setText(member.getTelepon());
 
         // selectMode is fixed at construction. In it the whole row is tappable and the icon
         // hidden; otherwise only the icon reacts.
         if (selectMode){
             holder.imEditMember.setVisibility(View.GONE);
-            holder.rel.setOnClickListener(createItemClickListener(outlet_model));
+            holder.rel.setOnClickListener(createItemClickListener(member));
         }else{
             holder.imEditMember.setVisibility(View.VISIBLE);
             // When no edit listener is set at bind time, this bind installs nothing on the icon.
             if (editClickListener!=null){
-                holder.imEditMember.setOnClickListener(createEditClickListener(outlet_model));
+                holder.imEditMember.setOnClickListener(createEditClickListener(member));
             }
         }
     }
 
-    private View.OnClickListener createEditClickListener(final TeamMember _order) {
+    private View.OnClickListener createEditClickListener(final TeamMember member) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editClickListener.onEditClick(_order);
+                editClickListener.onEditClick(member);
             }
         };
     }
 
-    private View.OnClickListener createItemClickListener(final TeamMember _order) {
+    private View.OnClickListener createItemClickListener(final TeamMember member) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checked at click time, so setOnItemClickListener also affects rows already
                 // bound.
                 if (itemClickListener!=null){
-                    itemClickListener.onItemClick(_order);
+                    itemClickListener.onItemClick(member);
                 }
             }
         };

@@ -89,12 +89,12 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         holder.rel.setOnClickListener(createItemClickListener(vehicle_model));
     }
 
-    private View.OnClickListener createItemClickListener(final Vehicle _order) {
+    private View.OnClickListener createItemClickListener(final Vehicle vehicle) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener!=null){
-                    itemClickListener.onItemClick(_order);
+                    itemClickListener.onItemClick(vehicle);
                 }
             }
         };
