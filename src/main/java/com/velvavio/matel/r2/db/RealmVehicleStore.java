@@ -24,9 +24,7 @@ public class RealmVehicleStore {
     public static RealmResults<TeamMember> queryTeamMembers(){
         Realm realm = Realm.getDefaultInstance();
 
-        RealmResults<TeamMember> results = realm.where(TeamMember.class).findAll();
-
-        return results;
+        return realm.where(TeamMember.class).findAll();
     }
 
     public static void addTeamMember(String name, String phone){
@@ -73,9 +71,7 @@ public class RealmVehicleStore {
     }
 
     public static User loadUser(){
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
-
-        return user;
+        return Realm.getDefaultInstance().where(User.class).findFirst();
     }
 
     public static void clearUsers(){
