@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.velvavio.matel.r2.AppConfig;
 import com.velvavio.matel.r2.SessionManager;
@@ -22,6 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,19 +36,19 @@ public class AppUtils {
 	 */
 	public static ApiService createApiService() {
 	    
-		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 		
-		OkHttpClient trustClient = new OkHttpClient.Builder()
+		OkHttpClient client = new OkHttpClient.Builder()
         .readTimeout(5L, TimeUnit.MINUTES)
         .connectTimeout(3L, TimeUnit.MINUTES)
-        .addInterceptor(mLoggingInterceptor)
+        .addInterceptor(loggingInterceptor)
         .build();
 		
 	    Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.URL_BACKEND)
-	    		.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-	            .client(trustClient)
+	    		.addConverterFactory(GsonConverterFactory.create())
+	            .client(client)
 	            .build();
 	    
 	    return retrofit.create(ApiService.class);
@@ -54,43 +56,43 @@ public class AppUtils {
 	
 	public static ApiService createApiServiceWithProgress(ProgressListener listener) {
 		    
-			okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-			mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-			mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 			
 			// Every call made through this service, not only downloads, gets its response wrapped
 			// to report progress.
 			ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
 			
-			OkHttpClient trustClient = new OkHttpClient.Builder()
+			OkHttpClient client = new OkHttpClient.Builder()
 	        .readTimeout(5L, TimeUnit.MINUTES)
 	        .connectTimeout(3L, TimeUnit.MINUTES)
-	        .addInterceptor(mLoggingInterceptor)
+	        .addInterceptor(loggingInterceptor)
 	        .addInterceptor(progressInterceptor)
 	        .build();
 			
 		    Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.URL_BACKEND)
-		    		.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-		            .client(trustClient)
+		    		.addConverterFactory(GsonConverterFactory.create())
+		            .client(client)
 		            .build();
 		    
 		    return retrofit.create(ApiService.class);
 		}
 	
-	public static ApiService createApiServiceWithClient(OkHttpClient trustClient) {
-		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+	public static ApiService createApiServiceWithClient(OkHttpClient client) {
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 		OkHttpClient withLoggingClient = new OkHttpClient.Builder()
-				.addInterceptor(mLoggingInterceptor)
+				.addInterceptor(loggingInterceptor)
 				.build();
 
 	    Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.URL_BACKEND)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(withLoggingClient)
-                .client(trustClient)
+                .client(client)
                 .build();
 	    
 	    return retrofit.create(ApiService.class);
