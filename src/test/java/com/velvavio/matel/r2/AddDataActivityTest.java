@@ -46,10 +46,6 @@ public class AddDataActivityTest {
         return activity.recyclerview.getLayoutManager().findViewByPosition(position);
     }
 
-    private String sqliteModel(String nopol) {
-        return sqlite("model", nopol);
-    }
-
     private String sqlite(String column, String nopol) {
         try (Cursor c = VehicleDbHelper.getInstance(activity).getReadableDatabase()
                 .rawQuery("SELECT " + column + " FROM kendaraan WHERE nopol = ?", new String[]{nopol})) {
@@ -66,7 +62,7 @@ public class AddDataActivityTest {
         assertEquals(2, activity.recyclerview.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.relNoData.getVisibility());
         assertEquals("HONDA BEAT", RealmVehicleStore.findVehicle("B1111AA").getModel());
-        assertEquals("HONDA BEAT", sqliteModel("B1111AA"));
+        assertEquals("HONDA BEAT", sqlite("model", "B1111AA"));
         assertEquals("2021", sqlite("tahun", "B1111AA"));
 
         ((TextView) row(0).findViewById(R.id.tvEdit)).performClick();
@@ -77,7 +73,7 @@ public class AddDataActivityTest {
         activity.tvTambahkan.performClick();
         assertEquals("HONDA BEAT STREET", RealmVehicleStore.findVehicle("B1111AA").getModel());
         assertEquals(2021, RealmVehicleStore.findVehicle("B1111AA").getYear());
-        assertEquals("HONDA BEAT STREET", sqliteModel("B1111AA"));
+        assertEquals("HONDA BEAT STREET", sqlite("model", "B1111AA"));
 
         activity.imageButtonSearch.performClick();
         activity.etFilter.setText("2222b");
@@ -87,7 +83,7 @@ public class AddDataActivityTest {
 
         ((TextView) row(1).findViewById(R.id.tvHapus)).performClick();
         assertNull(RealmVehicleStore.findVehicle("B2222BB"));
-        assertNull(sqliteModel("B2222BB"));
+        assertNull(sqlite("model", "B2222BB"));
         assertEquals(1, activity.recyclerview.getAdapter().getItemCount());
     }
 
